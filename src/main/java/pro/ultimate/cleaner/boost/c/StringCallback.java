@@ -1,0 +1,5 @@
+package pro.ultimate.cleaner.boost.c;
+
+public interface StringCallback {
+    void onPrice(String str);
+}

@@ -1,0 +1,84 @@
+package pro.ultimate.cleaner.boost.consent;
+
+import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.l;
+import com.yandex.metrica.YandexMetrica;
+
+import d.j;
+import d.o.x;
+
+/**
+ * Routes interstitial events to whatever delegate AdManager holds at the moment they fire.
+ */
+public final class AdEventListener extends c_2 {
+    AdEventListener() {
+    }
+
+    @Override
+    public void y() {
+        super.y();
+        AdsDelegate delegate = AdManager.access$getAdsDelegate$p(AdManager.INSTANCE);
+        if (delegate != null) {
+            delegate.onAdClosed();
+        }
+
+    }
+
+    @Override
+    public void Q() {
+        super.Q();
+        AdsDelegate delegate = AdManager.access$getAdsDelegate$p(AdManager.INSTANCE);
+        if (delegate != null) {
+            delegate.onAdOpened();
+        }
+
+        YandexMetrica.reportEvent("admob_opened");
+        // Clearing the flag keeps later loads from showing the ad again on their own.
+        AdManager.access$setPendingInterstitial$p(AdManager.INSTANCE, false);
+    }
+
+    @Override
+    public void M() {
+        super.M();
+        YandexMetrica.reportEvent("admob_loaded");
+        AdsDelegate delegate = AdManager.access$getAdsDelegate$p(AdManager.INSTANCE);
+        if (delegate != null) {
+            delegate.onAdLoaded();
+        }
+
+        // Shows the ad as soon as it loads if showInterstitial asked for it earlier.
+        if (AdManager.access$isPendingInterstitial$p(AdManager.INSTANCE)) {
+            l interstitialAd = AdManager.access$getInterstitial$p(AdManager.INSTANCE);
+            if (interstitialAd != null) {
+                interstitialAd.i();
+            }
+        }
+
+    }
+
+    // Retries loading up to three times before giving up.
+    @Override
+    public void A(int errorCode) {
+        super.A(errorCode);
+        // Values 0, 1 and 2 allow a retry, so there are at most three more requests. After that
+        // every failure goes straight to the else branch.
+        if (AdManager.access$getReTry$p(AdManager.INSTANCE) < 3) {
+            AdManager.access$setReTry$p(AdManager.INSTANCE, AdManager.access$getReTry$p(AdManager.INSTANCE) + 1);
+            l interstitialAd = AdManager.access$getInterstitial$p(AdManager.INSTANCE);
+            if (interstitialAd != null) {
+                interstitialAd.c(AdManager.access$getAdRequest$p(AdManager.INSTANCE));
+            }
+        } else {
+            AdsDelegate delegate = AdManager.access$getAdsDelegate$p(AdManager.INSTANCE);
+            if (delegate != null) {
+                delegate.onAdClosed();
+            }
+
+            // Set only after retries are exhausted. attachDelegate and showInterstitial read it;
+            // reset() clears it.
+            AdManager.access$setAdLoadFailed$p(AdManager.INSTANCE, true);
+            YandexMetrica.reportEvent("admob_failed", x.b(j.a("code", Integer.valueOf(errorCode))));
+        }
+
+    }
+}

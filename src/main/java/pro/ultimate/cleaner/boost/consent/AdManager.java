@@ -1,0 +1,261 @@
+package pro.ultimate.cleaner.boost.consent;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.g_2;
+import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.o;
+
+import d.r.d.i;
+
+import pro.ultimate.cleaner.boost.AppClass;
+import pro.ultimate.cleaner.boost.R;
+import pro.ultimate.cleaner.boost.d.SubscriptionManager;
+
+/**
+ * Process-wide holder for the banner, the interstitial and its state; all fields are static, so
+ * every screen shares one interstitial and one delegate.
+ */
+public final class AdManager {
+    public static final AdManager INSTANCE;
+    private static AdView adView;
+    private static l interstitial;
+    private static AdsDelegate adsDelegate;
+    private static boolean pendingInterstitial;
+    private static boolean adLoadFailed;
+    /**
+     * Counts load retries made by AdEventListener.A. Nothing shown resets it, so the three retries
+     * are used up once per process, not once per reset().
+     */
+    private static int reTry;
+    private static final f_2 adRequest;
+
+    private AdManager() {
+    }
+
+    // Adaptive banner width: the container's width, or the screen width if not laid out yet.
+    private final g_2 buildAdSize(Activity activity, FrameLayout container) {
+        Display display = activity.getWindowManager().getDefaultDisplay();
+        DisplayMetrics metrics = new DisplayMetrics();
+        display.getMetrics(metrics);
+        float density = metrics.density;
+        float containerWidth = container.getWidth();
+        float widthPixels;
+        // A container that has not been laid out yet reports width 0.
+        if (containerWidth == (float) 0) {
+            widthPixels = (float) metrics.widthPixels;
+        } else {
+            widthPixels = containerWidth;
+        }
+
+        // Pixels to density-independent width; for example, 1080 px at density 2.75 gives 392.
+        int adWidth = (int) (widthPixels / density);
+        g_2 adSize = g_2.a(activity, adWidth);
+        i.b(adSize, "AdSize.getCurrentOrienta…AdSize(activity, adWidth)");
+        return adSize;
+    }
+
+    /**
+     * Only creates the interstitial and attaches the listener; c(adRequest) is called on it later
+     * by reset() and by the retry in AdEventListener.A.
+     */
+    private final void loadInterstitial(Context context) {
+        interstitial = new l(context);
+        l interstitialAd = interstitial;
+        if (interstitialAd != null) {
+            interstitialAd.f("YOUR_ADMOB_INTERSTITIAL_UNIT_ID");
+            interstitialAd = interstitial;
+            if (interstitialAd != null) {
+                interstitialAd.d(new AdEventListener());
+            }
+        }
+
+    }
+
+    private final void initAds(Context context) {
+        o.b(context, context.getString(R.string.ADMOB_APP_KEY));
+        loadInterstitial(context);
+    }
+
+    /**
+     * Does nothing for subscribers. Otherwise each call makes a new AdView, adds it to the
+     * container and replaces the static adView.
+     */
+    public final void showBanner(Activity activity, FrameLayout adViewContainer) {
+        i.f(activity, "activity");
+        i.f(adViewContainer, "adViewContainer");
+        if (!SubscriptionManager.INSTANCE.hasSubscription()) {
+            adView = new AdView(activity);
+            AdView banner = adView;
+            if (banner == null) {
+                i.o("adView");
+                throw null;
+            }
+
+            adViewContainer.addView(banner);
+            banner = adView;
+            if (banner == null) {
+                i.o("adView");
+                throw null;
+            }
+
+            banner.setAdUnitId("YOUR_ADMOB_BANNER_UNIT_ID");
+            banner = adView;
+            if (banner == null) {
+                i.o("adView");
+                throw null;
+            }
+
+            // The size is computed after addView, but the container may still have width 0 here,
+            // which falls back to the screen width.
+            banner.setAdSize(this.buildAdSize(activity, adViewContainer));
+            banner = adView;
+            if (banner == null) {
+                i.o("adView");
+                throw null;
+            }
+
+            banner.b(adRequest);
+        }
+
+    }
+
+    public final void loadBanner(AdView adView) {
+        i.f(adView, "adView");
+        if (!SubscriptionManager.INSTANCE.hasSubscription()) {
+            adView.b(adRequest);
+        }
+
+    }
+
+    /**
+     * Clears the delegate and both flags, then calls c(adRequest) only while b() is false. reTry
+     * is left as it is.
+     */
+    public final void reset() {
+        adsDelegate = null;
+        pendingInterstitial = false;
+        adLoadFailed = false;
+        l interstitialAd = interstitial;
+        if (interstitialAd != null && !interstitialAd.b()) {
+            interstitialAd = interstitial;
+            if (interstitialAd != null) {
+                interstitialAd.c(adRequest);
+            }
+        }
+
+    }
+
+    /**
+     * Replays state to a delegate that attaches late. If b() is true and adLoadFailed is set, it
+     * gets both onAdLoaded and onAdClosed.
+     */
+    public final void attachDelegate(AdsDelegate delegate) {
+        i.f(delegate, "adsDelegate");
+        adsDelegate = delegate;
+        l interstitialAd = interstitial;
+        if (interstitialAd != null && interstitialAd.b()) {
+            delegate.onAdLoaded();
+        }
+
+        if (adLoadFailed) {
+            delegate.onAdClosed();
+        }
+
+    }
+
+    /**
+     * Bit 2 in mask forces alwaysAttach to false. For example, mask 2 with true passed still runs
+     * showInterstitial(delegate, false).
+     */
+    public static void showInterstitialDefault(AdManager adManager, AdsDelegate adsDelegate, boolean alwaysAttach, int mask, Object obj) {
+        if ((mask & 2) != 0) {
+            alwaysAttach = false;
+        }
+        adManager.showInterstitial(adsDelegate, alwaysAttach);
+    }
+
+    // Shows the interstitial if it is loaded; otherwise the delegate is told the ad is closed,
+    // right away or, with alwaysAttach, only once loading has failed.
+    public final void showInterstitial(AdsDelegate adsDelegate, boolean alwaysAttach) {
+        if (SubscriptionManager.INSTANCE.hasSubscription()) {
+            if (adsDelegate != null) {
+                adsDelegate.onAdClosed();
+            }
+
+        } else {
+            // pendingInterstitial stays true on every non-subscriber path, so a later load in
+            // AdEventListener.M shows the ad even after the delegate got onAdClosed. Only
+            // AdEventListener.Q clears it.
+            AdManager.adsDelegate = adsDelegate;
+            pendingInterstitial = true;
+            l interstitialAd = interstitial;
+            if (interstitialAd != null && interstitialAd.b()) {
+                interstitialAd = interstitial;
+                if (interstitialAd != null) {
+                    interstitialAd.i();
+                } else if (adsDelegate != null) {
+                    adsDelegate.onAdClosed();
+                }
+            } else if (alwaysAttach) {
+                if (adLoadFailed) {
+                    if (adsDelegate != null) {
+                        adsDelegate.onAdClosed();
+                    }
+
+                }
+            } else if (adsDelegate != null) {
+                adsDelegate.onAdClosed();
+            }
+
+        }
+    }
+
+    public static final int access$getReTry$p(AdManager $this) {
+        return reTry;
+    }
+
+    public static final void access$setReTry$p(AdManager $this, int value) {
+        reTry = value;
+    }
+
+    public static final l access$getInterstitial$p(AdManager $this) {
+        return interstitial;
+    }
+
+    public static final boolean access$isPendingInterstitial$p(AdManager $this) {
+        return pendingInterstitial;
+    }
+
+    public static final void access$setPendingInterstitial$p(AdManager $this, boolean value) {
+        pendingInterstitial = value;
+    }
+
+    public static final void access$setAdLoadFailed$p(AdManager $this, boolean value) {
+        adLoadFailed = value;
+    }
+
+    public static final AdsDelegate access$getAdsDelegate$p(AdManager $this) {
+        return adsDelegate;
+    }
+
+    public static final f_2 access$getAdRequest$p(AdManager $this) {
+        return adRequest;
+    }
+
+    static {
+        // INSTANCE and adRequest are set before initAds, because listener callbacks read both. The
+        // first reference to AdManager starts the ads with AppClass's context, so that context
+        // must exist by then.
+        AdManager manager = new AdManager();
+        INSTANCE = manager;
+        adRequest = (new f_2.a_2()).d();
+        manager.initAds(AppClass.Companion.getContext());
+    }
+}

@@ -1,0 +1,38 @@
+package pro.ultimate.cleaner.boost.d;
+
+import android.app.Activity;
+
+import com.android.billingclient.api.f_2;
+import com.android.billingclient.api.g_2;
+import com.android.billingclient.api.j;
+import com.android.billingclient.api.l;
+
+import d.o.h;
+import d.r.d.i;
+
+import java.util.List;
+
+final class YearPurchaseListener implements l {
+    final Activity activity;
+
+    YearPurchaseListener(Activity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public final void a(g_2 billingResult, List<j> list) {
+        i.f(billingResult, "billingResult");
+        if ((billingResult.a() == 0) && (true ^ (list != null ? list : h.d()).isEmpty())) {
+            if (list == null) {
+                i.k();
+                throw null;
+            }
+            i.b(list, "skuDetailsList!!");
+            for (j details : list) {
+                f_2.a_2 builder = f_2.f();
+                builder.b(details);
+                SubscriptionManager.getBillingClient(SubscriptionManager.INSTANCE).c(this.activity, builder.a());
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package pro.ultimate.cleaner.boost.receivers;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.lifecycle.q;
+
+import pro.ultimate.cleaner.boost.util.BoostSettings;
+
+public final class AlarmBooster extends BroadcastReceiver {
+    public static final Companion companion = new Companion();
+    private static q<Boolean> enabled = new q<>();
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        /**
+         * Every caller gets the same static instance that onReceive updates.
+         */
+        public final q<Boolean> getEnabled() {
+            return AlarmBooster.enabled;
+        }
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // The boosted flag is cleared before the update below, so it stays reset even if that
+        // update throws.
+        BoostSettings.companion.setBoosted(false);
+        try {
+            enabled.i(Boolean.TRUE);
+        } catch (Exception unused) {
+            // observers are optional; a failed update is ignored
+        }
+    }
+}

@@ -1,0 +1,129 @@
+package pro.ultimate.cleaner.boost.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.Html;
+import android.text.Spanned;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.q;
+import androidx.lifecycle.r;
+
+import java.util.HashMap;
+
+import pro.ultimate.cleaner.boost.R;
+import pro.ultimate.cleaner.boost.ResourceIds;
+import pro.ultimate.cleaner.boost.ads.manager.AdListener;
+import pro.ultimate.cleaner.boost.consent.AdManager;
+
+/**
+ * Opens MainActivity once readyState receives TRUE, either from ad dismissal or from the 8-second
+ * timeout, whichever comes first.
+ */
+public final class SplashActivity extends AppCompatActivity implements AdListener {
+    private boolean privacyPolicyOpened;
+    private boolean adFinished;
+    private HashMap viewCache;
+    private final q<Boolean> readyState = new q<>();
+
+    public SplashActivity() {
+        super(R.layout.activity_splash);
+    }
+
+    public static final boolean access$getAdFinished$p(SplashActivity activity) {
+        return activity.adFinished;
+    }
+
+    public static final q access$getReadyState$p(SplashActivity activity) {
+        return activity.readyState;
+    }
+
+    public static final void access$proceedToMain(SplashActivity activity) {
+        activity.proceedToMain();
+    }
+
+    public static final void access$setPrivacyPolicyOpened$p(SplashActivity activity, boolean value) {
+        activity.privacyPolicyOpened = value;
+    }
+
+    private final void proceedToMain() {
+        startActivity(new Intent(this, MainActivity.class));
+        // Finishing keeps Back from returning to the splash screen.
+        finish();
+    }
+
+    /**
+     * A null lookup result is cached too, so an absent id falls through to findViewById again on
+     * every call.
+     */
+    public View findCachedViewById(int viewId) {
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
+        }
+        View view = (View) viewCache.get(viewId);
+        if (view == null) {
+            view = findViewById(viewId);
+            viewCache.put(viewId, view);
+        }
+        return view;
+    }
+
+    @Override
+    public void onAdOpened() {
+        AdListener.DefaultImpls.onAdOpened(this);
+    }
+
+    @Override
+    public void onAdDismissed() {
+        AdListener.DefaultImpls.onAdDismissed(this);
+        // Lets the timeout below see that dismissal already handed TRUE to readyState, so it does
+        // not send it again.
+        adFinished = true;
+        readyState.i(Boolean.TRUE);
+    }
+
+    @Override
+    public void onAdLoaded() {}
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Spanned spanned = Html.fromHtml("<u>" + getString(R.string.privacy_police) + "</u>");
+        Button button = (Button) findCachedViewById(ResourceIds.privacyPoliceBtn);
+        button.setText(spanned);
+        ((Button) findCachedViewById(ResourceIds.privacyPoliceBtn)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                SplashActivity.access$setPrivacyPolicyOpened$p(SplashActivity.this, true);
+                Intent intent = new Intent(SplashActivity.this, PrivacyPoliceActivity.class);
+                SplashActivity.this.startActivity(intent);
+            }
+        });
+        AdManager.INSTANCE.load();
+        AdManager.INSTANCE.setListener(this);
+        // Fall back to the main screen if the ad has not finished in time.
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public final void run() {
+                // Timeout only acts when no dismissal arrived within 8000 ms.
+                if (!SplashActivity.access$getAdFinished$p(SplashActivity.this)) {
+                    SplashActivity.access$getReadyState$p(SplashActivity.this).i(Boolean.TRUE);
+                }
+            }
+        }, 8000L);
+        readyState.f(this, new r<Boolean>() {
+            @Override
+            public final void a(Boolean ready) {
+                // Only TRUE leads on; unboxing a null value here would throw a
+                // NullPointerException.
+                if (ready) {
+                    SplashActivity.access$proceedToMain(SplashActivity.this);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,220 @@
+package pro.ultimate.cleaner.boost.ui.cpu
+
+import android.animation.Animator
+import android.animation.AnimatorInflater
+import android.animation.ObjectAnimator
+import android.app.ActivityManager
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import android.view.animation.OvershootInterpolator
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import c.a.a.a.c_2
+import com.hookedonplay.decoviewlib.DecoView
+import com.hookedonplay.decoviewlib.b.i
+import com.hookedonplay.decoviewlib.c.a_2
+import pro.ultimate.cleaner.boost.R
+import pro.ultimate.cleaner.boost.ResourceIds
+import pro.ultimate.cleaner.boost.d.AppPrefs
+import pro.ultimate.cleaner.boost.consent.AdManager
+import pro.ultimate.cleaner.boost.consent.AdsDelegate
+import pro.ultimate.cleaner.boost.ui.OptimizationCompletedActivity
+
+class CpuScannerLoading : AppCompatActivity(), AdsDelegate {
+    lateinit var mAdapterApps: AppListAdapter
+
+    /**
+     * Sets up the scan screen, runs the progress arc to 100, then removes the listed apps on a
+     * timer and opens the result screen about 7.5 s after start (5500 ms delay plus a 2000 ms
+     * flip).
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.cpu_scanner)
+        AdManager.instance.showBanner(this, findViewById<FrameLayout>(ResourceIds.ad_view_container))
+        AdManager.instance.reset()
+        AppPrefs.resetScanState()
+        ArrayList<Any>()
+
+
+        val dynamicArcSeries =
+            i.b_2(Color.parseColor("#FFF6F3"))
+        dynamicArcSeries.w(0f, 100f, 100f)
+        dynamicArcSeries.u(false)
+        dynamicArcSeries.v(15f)
+        findViewById<DecoView>(ResourceIds.dynamicArcCpu).c(dynamicArcSeries.t())
+
+
+        val seriesItem = i.b_2(Color.parseColor("#68AAE4"))
+        seriesItem.w(0f, 100f, 0f)
+        seriesItem.v(15f)
+
+        val series1Item = seriesItem.t()
+
+
+        val series1Index = findViewById<DecoView>(ResourceIds.dynamicArcCpu).c(series1Item)
+        series1Item.a(object : i.d_2 {
+            override fun a(v: Float) {
+
+            }
+
+            override fun b(v: Float, v1: Float) {
+                // The label takes the whole-number part of v1, so 42.7 shows as "42%".
+                findViewById<TextView>(ResourceIds.completion).text =
+                    "${v1.toInt()}%"
+            }
+
+        })
+
+        findViewById<DecoView>(ResourceIds.dynamicArcCpu).b(
+            a_2.b_2(
+                a_2.c_2.EVENT_SHOW,
+                true
+            )
+                .p(0)
+                .q(1000)
+                .o()
+        )
+
+        // Move the series to 100 and show the result views when it finishes
+        val resetEvent = a_2.b_2(100f)
+            .r(series1Index)
+            .p(0)
+            .s(object : a_2.d_2 {
+                override fun a(decoEvent: a_2) {
+
+                }
+
+                override fun b(decoEvent: a_2) {
+
+                    // Runs once the arc reaches 100: the percentage is hidden and the end icon and
+                    // its layout are shown in its place.
+                    findViewById<TextView>(ResourceIds.completion).visibility = View.INVISIBLE
+                    findViewById<ImageView>(ResourceIds.cpu_scanner_end).visibility = View.VISIBLE
+                    findViewById<LinearLayout>(ResourceIds.linearLayout2).visibility = View.VISIBLE
+
+                }
+            })
+            .o()
+
+
+        findViewById<DecoView>(ResourceIds.dynamicArcCpu).b(resetEvent)
+        mAdapterApps = AppListAdapter(CPUCoolerFragment.store.apps)
+        findViewById<RecyclerView>(ResourceIds.recycler_view).layoutManager =
+            LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        val itemAnimator = c_2()
+        itemAnimator.y(2000L)
+        itemAnimator.w(100L)
+        itemAnimator.u0(OvershootInterpolator(1f))
+        findViewById<RecyclerView>(ResourceIds.recycler_view).itemAnimator = itemAnimator
+        findViewById<RecyclerView>(ResourceIds.recycler_view).computeHorizontalScrollExtent()
+        findViewById<RecyclerView>(ResourceIds.recycler_view).adapter = mAdapterApps
+        // Runs before any removal is scheduled, so every targeted process has been asked to stop
+        // before the list starts shrinking.
+        killBackgroundApps()
+        // Remove the listed apps one by one, then flip the result icon and finish
+        try {
+            // Positions go from 6 down to 0, so each lower index still points at the same entry
+            // after the higher ones are gone. With fewer than seven apps, the out-of-range
+            // removals throw and are swallowed in removeAppAt.
+            android.os.Handler().postDelayed({
+                removeAppAt(6)
+            }, 0)
+            android.os.Handler().postDelayed({
+                removeAppAt(5)
+            }, 900)
+            android.os.Handler().postDelayed({
+                removeAppAt(4)
+            }, 1800)
+            android.os.Handler().postDelayed({
+                removeAppAt(3)
+            }, 2700)
+            android.os.Handler().postDelayed({
+                removeAppAt(2)
+            }, 3700)
+            android.os.Handler().postDelayed({
+                removeAppAt(1)
+            }, 4400)
+            android.os.Handler().postDelayed({
+                removeAppAt(0)
+                val set =
+                    AnimatorInflater.loadAnimator(
+                        applicationContext,
+                        R.animator.flipping
+                    ) as ObjectAnimator
+                set.setTarget(findViewById<ImageView>(ResourceIds.cpu_scanner_end))
+                set.duration = 2000
+                set.start()
+                set.addListener(object : Animator.AnimatorListener {
+                    override fun onAnimationRepeat(animation: Animator) {
+                    }
+
+                    // The completed screen gets "optimizationName" = "cpuCooler". Finishing here
+                    // means back from that screen does not return to this one.
+                    override fun onAnimationEnd(animation: Animator) {
+                        val i = Intent(
+                            this@CpuScannerLoading,
+                            OptimizationCompletedActivity::class.java
+                        )
+                        i.putExtra("optimizationName", "cpuCooler")
+                        startActivity(i)
+                        this@CpuScannerLoading.finish()
+                    }
+
+                    override fun onAnimationCancel(animation: Animator) {
+                    }
+
+                    override fun onAnimationStart(animation: Animator) {
+                    }
+
+                })
+            }, 5500)
+        } catch (e: Exception) {
+        }
+    }
+
+    /**
+     * Back is ignored so the timed removals and the flip always run to the end.
+     */
+    override fun onBackPressed() {
+
+
+    }
+
+    fun killBackgroundApps() {
+        val packs =
+            applicationContext.packageManager.getInstalledApplications(0)
+        val am =
+            applicationContext.getSystemService(ACTIVITY_SERVICE) as ActivityManager
+        for (packageInfo in packs) {
+            val flags = packageInfo.flags
+            // FLAG_SYSTEM is bit value 1, so the masked result is 0 or 1 and system apps are
+            // skipped.
+            if ((flags and android.content.pm.ApplicationInfo.FLAG_SYSTEM) != 1) {
+                // This app's own package is excluded so it does not stop its own process.
+                if (packageInfo.packageName != applicationContext.applicationContext.packageName) {
+                    am.killBackgroundProcesses(packageInfo.packageName)
+                }
+            }
+        }
+    }
+
+    fun removeAppAt(position: Int) {
+        mAdapterApps.k(position)
+        // The removal from the store list is attempted even if the call above fails, and an
+        // invalid index is ignored.
+        try {
+            CPUCoolerFragment.store.apps.removeAt(position)
+        } catch (e: Exception) {
+        }
+    }
+
+    override fun onAdClosed() {}
+}
