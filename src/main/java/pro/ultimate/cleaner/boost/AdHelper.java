@@ -16,7 +16,7 @@ public final class AdHelper implements AdsDelegate {
 
     public AdHelper(Context context, AdHelperListener listener) {
         this.listener = listener;
-        reload();
+        AdManager.INSTANCE.reset();
     }
 
     /**

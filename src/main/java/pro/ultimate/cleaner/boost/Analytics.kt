@@ -9,7 +9,7 @@ import android.webkit.WebView
 import com.google.android.gms.ads.MobileAds
 import com.yandex.metrica.YandexMetrica
 import com.yandex.metrica.YandexMetricaConfig
-import pro.ultimate.cleaner.boost.premium.PremiumManager
+import pro.ultimate.cleaner.boost.d.SubscriptionManager
 
 /**
  * Every component's base context is wrapped with the "en" locale, whatever the device language is.
@@ -34,7 +34,7 @@ class Analytics : Application() {
             }
         }
 
-		PremiumManager.init(this)
+		SubscriptionManager.INSTANCE.init(this)
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000")
 
         //YandexMetrika

@@ -1,21 +1,23 @@
 package pro.ultimate.cleaner.boost;
 
-import d.i.b.f;
+import com.hookedonplay.decoviewlib.events.DecoEvent;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listener used for the arc's initial show event; it takes no other action on either callback.
  */
-public final class EmptyEventListener implements com.hookedonplay.decoviewlib.c.a_2.d_2 {
+public final class EmptyEventListener implements DecoEvent.ExecuteEventListener {
     EmptyEventListener() {
     }
 
     @Override
-    public void a(com.hookedonplay.decoviewlib.c.a_2 decoEvent) {
-        f.c(decoEvent, "decoEvent");
+    public void a(DecoEvent decoEvent) {
+        Intrinsics.checkNotNullParameter(decoEvent, "decoEvent");
     }
 
     @Override
-    public void b(com.hookedonplay.decoviewlib.c.a_2 decoEvent) {
-        f.c(decoEvent, "decoEvent");
+    public void b(DecoEvent decoEvent) {
+        Intrinsics.checkNotNullParameter(decoEvent, "decoEvent");
     }
 }

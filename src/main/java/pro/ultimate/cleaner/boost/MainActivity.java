@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.l;
+import androidx.lifecycle.MutableLiveData;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdRequest;
@@ -35,15 +35,17 @@ import java.util.HashMap;
 import pro.ultimate.cleaner.boost.LanguageFiles.LanguageDialogFragment;
 import pro.ultimate.cleaner.boost.LanguageFiles.LanguageResultCodes;
 import pro.ultimate.cleaner.boost.Volume.NoAdsFrag;
-import pro.ultimate.cleaner.boost.Volume.TabPagerAdapter;
-import pro.ultimate.cleaner.boost.callbacks.SampleCallback;
+import pro.ultimate.cleaner.boost.c.StringCallback;
+import pro.ultimate.cleaner.boost.d.SubscriptionManager;
+import pro.ultimate.cleaner.boost.d.TimeHelper;
 import pro.ultimate.cleaner.boost.prefs.PrefsHolder.PrefsManager;
+import pro.ultimate.cleaner.boost.ui.TabPagerAdapter;
 
 /**
  * Hosts the feature tabs, the banner ad, and the review and subscribe popups. The ads tab appears
  * only for non-premium users.
  */
-public final class MainActivity extends AppCompatActivity implements Preference.OnPreferenceClickListener, AdHelper.AdHelperListener, SampleCallback
+public final class MainActivity extends AppCompatActivity implements Preference.OnPreferenceClickListener, AdHelper.AdHelperListener, StringCallback
 {
     /**
      * This is the only TabNavigator instance, because the constructor is private.
@@ -52,7 +54,7 @@ public final class MainActivity extends AppCompatActivity implements Preference.
     /**
      * Static, so every MainActivity instance shares it and it outlives any single one.
      */
-    private static final l<Integer> tabLiveData = new l<>();
+    private static final MutableLiveData<Integer> tabLiveData = new MutableLiveData<>();
 
     private AdHelper presenter;
     private HashMap viewCache;
@@ -64,7 +66,7 @@ public final class MainActivity extends AppCompatActivity implements Preference.
         return activity.ensurePresenter();
     }
 
-    public static final l getTabLiveData() {
+    public static final MutableLiveData getTabLiveData() {
         return tabLiveData;
     }
 
@@ -82,7 +84,7 @@ public final class MainActivity extends AppCompatActivity implements Preference.
             presenter = new AdHelper(this, this);
         } else {
             AdHelper adHelper = presenter;
-            adHelper.resume();
+            adHelper.reload();
         }
     }
 
@@ -162,7 +164,7 @@ public final class MainActivity extends AppCompatActivity implements Preference.
         FirebaseAnalytics.getInstance(this);
         // Premium users get no ad request. Their banner is set to GONE (8), so it takes no layout
         // space.
-        if (!Billing.PremiumManager.isPremium()) {
+        if (!SubscriptionManager.INSTANCE.hasSubscription()) {
             AdRequest build = new AdRequest.Builder().build();
             AdView adView = (AdView) findViewCached(ViewIds.adView);
             adView.loadAd(build);
@@ -204,7 +206,7 @@ public final class MainActivity extends AppCompatActivity implements Preference.
     }
 
     @Override
-    public void onPeriodicCheck() {
+    public void onAdLoaded() {
         AdHelper adHelper = ensurePresenter();
         if (adHelper.loadAd()) {
             AdHelper adHelper2 = ensurePresenter();
@@ -213,7 +215,7 @@ public final class MainActivity extends AppCompatActivity implements Preference.
     }
 
     @Override
-    public void onTabsRefresh() {
+    public void onAdClosed() {
         AdHelper adHelper = ensurePresenter();
         adHelper.loadAd();
     }
@@ -233,24 +235,24 @@ public final class MainActivity extends AppCompatActivity implements Preference.
     }
 
     @Override
-    public void focusTab(boolean animate, String tabFlag) {
+    public void onPrice(String tabFlag) {
         TabLayout.Tab tab;
         switch (tabFlag) {
             case "boost":
-                tab = ((TabLayout)findViewCached(ViewIds.tab_layout)).w(0);
-                tab.o(R.drawable.phonebooster_focus);
+                tab = ((TabLayout)findViewCached(ViewIds.tab_layout)).getTabAt(0);
+                tab.setIcon(R.drawable.phonebooster_focus);
                 return;
             case "battery":
-                tab = ((TabLayout)findViewCached(ViewIds.tab_layout)).w(1);
-                tab.o(R.drawable.batterysaver_focus);
+                tab = ((TabLayout)findViewCached(ViewIds.tab_layout)).getTabAt(1);
+                tab.setIcon(R.drawable.batterysaver_focus);
                 return;
             case "cooler":
-                tab = ((TabLayout)findViewCached(ViewIds.tab_layout)).w(2);
-                tab.o(R.drawable.cooler_focus);
+                tab = ((TabLayout)findViewCached(ViewIds.tab_layout)).getTabAt(2);
+                tab.setIcon(R.drawable.cooler_focus);
                 break;
             case "cleaner":
-                tab = ((TabLayout)findViewCached(ViewIds.tab_layout)).w(3);
-                tab.o(R.drawable.cleaner_focus);
+                tab = ((TabLayout)findViewCached(ViewIds.tab_layout)).getTabAt(3);
+                tab.setIcon(R.drawable.cleaner_focus);
                 return;
             default:
         }
@@ -262,69 +264,69 @@ public final class MainActivity extends AppCompatActivity implements Preference.
         // Shown only to non-premium users who have not had the popup yet ("firstStart") and were
         // not launched with "popup". Their counter must also be a non-zero multiple of 5: 5 or 10
         // qualify, 0 or 7 do not.
-        if (!Billing.PremiumManager.isPremium() && !PrefsManager.getPrefs().getBoolean("firstStart", false) && !getIntent().getBooleanExtra("popup", false) && PrefsManager.getPrefs().getInt("counter", 0) != 0 && PrefsManager.getPrefs().getInt("counter", 0) % 5 == 0) {
+        if (!SubscriptionManager.INSTANCE.hasSubscription() && !PrefsManager.getPrefs().getBoolean("firstStart", false) && !getIntent().getBooleanExtra("popup", false) && PrefsManager.getPrefs().getInt("counter", 0) != 0 && PrefsManager.getPrefs().getInt("counter", 0) % 5 == 0) {
             showSubscribePopup();
         }
     }
 
     /**
      * Tabs are added in a fixed order: boost, battery, cooler, cleaner, then ads for non-premium
-     * users. The positions 0–4 used in focusTab and the tab listener depend on this order.
+     * users. The positions 0–4 used in onPrice and the tab listener depend on this order.
      */
     public final void setupTabs() {
         // Each tab shows its alert icon when its last run is older than 30 minutes
         TabLayout tab_layout = (TabLayout)findViewCached(ViewIds.tab_layout);
-        TabLayout.Tab tabAt = ((TabLayout)findViewCached(ViewIds.tab_layout)).x();
+        TabLayout.Tab tabAt = ((TabLayout)findViewCached(ViewIds.tab_layout)).newTab();
         // 1800000 ms is 30 minutes. A missing "boostAlert" reads as 0, so a fresh install starts
         // with the alert icon.
-        tabAt.o(System.currentTimeMillis() - PrefsManager.getPrefs().getLong("boostAlert", 0L) > 1800000 ? R.drawable.boost_alert_img : R.drawable.phonebooster_focus);
-        tab_layout.d(tabAt);
+        tabAt.setIcon(System.currentTimeMillis() - PrefsManager.getPrefs().getLong("boostAlert", 0L) > 1800000 ? R.drawable.boost_alert_img : R.drawable.phonebooster_focus);
+        tab_layout.addTab(tabAt);
         // The focus icon needs both a run under 30 minutes ago and a stored time. A missing value
         // (0) always gives the alert icon.
         if (System.currentTimeMillis() - PrefsManager.getPrefs().getLong("batteryAlert", 0L) < 1800000 && !String.valueOf(PrefsManager.getPrefs().getLong("batteryAlert", 0L)).equals("0")) {
             tab_layout = (TabLayout)findViewCached(ViewIds.tab_layout);
-            tabAt = ((TabLayout)findViewCached(ViewIds.tab_layout)).x();
-            tabAt.o(R.drawable.batterysaver_focus);
-            tab_layout.d(tabAt);
+            tabAt = ((TabLayout)findViewCached(ViewIds.tab_layout)).newTab();
+            tabAt.setIcon(R.drawable.batterysaver_focus);
+            tab_layout.addTab(tabAt);
         } else {
             tab_layout = (TabLayout)findViewCached(ViewIds.tab_layout);
-            tabAt = ((TabLayout)findViewCached(ViewIds.tab_layout)).x();
-            tabAt.o(R.drawable.battery_alert_img);
-            tab_layout.d(tabAt);
+            tabAt = ((TabLayout)findViewCached(ViewIds.tab_layout)).newTab();
+            tabAt.setIcon(R.drawable.battery_alert_img);
+            tab_layout.addTab(tabAt);
         }
         if (System.currentTimeMillis() - PrefsManager.getPrefs().getLong("coolerAlert", 0L) < 1800000 && !String.valueOf(PrefsManager.getPrefs().getLong("coolerAlert", 0L)).equals("0")) {
             tab_layout = (TabLayout)findViewCached(ViewIds.tab_layout);
-            tabAt = ((TabLayout)findViewCached(ViewIds.tab_layout)).x();
-            tabAt.o(R.drawable.cooler_focus);
-            tab_layout.d(tabAt);
+            tabAt = ((TabLayout)findViewCached(ViewIds.tab_layout)).newTab();
+            tabAt.setIcon(R.drawable.cooler_focus);
+            tab_layout.addTab(tabAt);
         } else {
             tab_layout = (TabLayout)findViewCached(ViewIds.tab_layout);
-            tabAt = ((TabLayout)findViewCached(ViewIds.tab_layout)).x();
-            tabAt.o(R.drawable.cooler_alert_img);
-            tab_layout.d(tabAt);
+            tabAt = ((TabLayout)findViewCached(ViewIds.tab_layout)).newTab();
+            tabAt.setIcon(R.drawable.cooler_alert_img);
+            tab_layout.addTab(tabAt);
         }
         if (System.currentTimeMillis() - PrefsManager.getPrefs().getLong("cleanAlert", 0L) < 1800000 && !String.valueOf(PrefsManager.getPrefs().getLong("cleanAlert", 0L)).equals("0")) {
             tab_layout = (TabLayout)findViewCached(ViewIds.tab_layout);
-            tabAt = ((TabLayout)findViewCached(ViewIds.tab_layout)).x();
-            tabAt.o(R.drawable.cleaner_focus);
-            tab_layout.d(tabAt);
+            tabAt = ((TabLayout)findViewCached(ViewIds.tab_layout)).newTab();
+            tabAt.setIcon(R.drawable.cleaner_focus);
+            tab_layout.addTab(tabAt);
         } else {
             tab_layout = (TabLayout)findViewCached(ViewIds.tab_layout);
-            tabAt = ((TabLayout)findViewCached(ViewIds.tab_layout)).x();
-            tabAt.o(R.drawable.cleaner_alert_img);
-            tab_layout.d(tabAt);
+            tabAt = ((TabLayout)findViewCached(ViewIds.tab_layout)).newTab();
+            tabAt.setIcon(R.drawable.cleaner_alert_img);
+            tab_layout.addTab(tabAt);
         }
         // Premium users end up with four tabs and therefore four pages.
-        if (!Billing.PremiumManager.isPremium()) {
+        if (!SubscriptionManager.INSTANCE.hasSubscription()) {
             tab_layout = (TabLayout)findViewCached(ViewIds.tab_layout);
-            tabAt = ((TabLayout)findViewCached(ViewIds.tab_layout)).x();
-            tabAt.o(R.drawable.ads);
-            tab_layout.d(tabAt);
+            tabAt = ((TabLayout)findViewCached(ViewIds.tab_layout)).newTab();
+            tabAt.setIcon(R.drawable.ads);
+            tab_layout.addTab(tabAt);
         }
         tab_layout = (TabLayout)findViewCached(ViewIds.tab_layout);
         // 0 is GRAVITY_FILL, so the tabs share the full width.
         tab_layout.setTabGravity(0);
-        FragmentManager fragmentManager = v();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         tab_layout = (TabLayout)findViewCached(ViewIds.tab_layout);
         int tabCount = tab_layout.getTabCount();
         // The page count follows the tab count, which keeps pager and tabs the same length for
@@ -339,136 +341,136 @@ public final class MainActivity extends AppCompatActivity implements Preference.
         pager = (ViewPager)findViewCached(ViewIds.pager);
         tab_layout = (TabLayout)findViewCached(ViewIds.tab_layout);
         // Keeps the tab indicator in step when the pager is swiped.
-        pager.c(new TabLayout.TabLayoutOnPageChangeListener(tab_layout));
-        ((TabLayout)findViewCached(ViewIds.tab_layout)).c(new TabLayout.d_2() {
+        pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tab_layout));
+        ((TabLayout)findViewCached(ViewIds.tab_layout)).addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             // Re-applies the tab's icon by position. A run at most 30 minutes ago gives the focus
             // icon, an older one the alert icon, and position 4 gets the plain ads icon.
             @Override
-            public void b(TabLayout.Tab tab) {
-                if (tab.f() == 0) {
+            public void onTabUnselected(TabLayout.Tab tab) {
+                if (tab.getPosition() == 0) {
                     TabLayout.Tab tabAt;
                     if (System.currentTimeMillis() - PrefsManager.getPrefs().getLong("boostAlert", 0L) <= 1800000) {
-                        tabAt = ((TabLayout)findViewCached(ViewIds.tab_layout)).w(0);
-                        tabAt.o(R.drawable.phonebooster_focus);
+                        tabAt = ((TabLayout)findViewCached(ViewIds.tab_layout)).getTabAt(0);
+                        tabAt.setIcon(R.drawable.phonebooster_focus);
                     } else {
-                        tabAt = ((TabLayout)findViewCached(ViewIds.tab_layout)).w(0);
-                        tabAt.o(R.drawable.boost_alert_img);
+                        tabAt = ((TabLayout)findViewCached(ViewIds.tab_layout)).getTabAt(0);
+                        tabAt.setIcon(R.drawable.boost_alert_img);
                     }
                 }
 
-                if (tab.f() == 1) {
+                if (tab.getPosition() == 1) {
                     TabLayout.Tab tabAt;
                     if (System.currentTimeMillis() - PrefsManager.getPrefs().getLong("batteryAlert", 0L) <= 1800000) {
-                        tabAt = ((TabLayout)findViewCached(ViewIds.tab_layout)).w(1);
-                        tabAt.o(R.drawable.batterysaver_focus);
+                        tabAt = ((TabLayout)findViewCached(ViewIds.tab_layout)).getTabAt(1);
+                        tabAt.setIcon(R.drawable.batterysaver_focus);
                     } else {
-                        tabAt = ((TabLayout)findViewCached(ViewIds.tab_layout)).w(1);
-                        tabAt.o(R.drawable.battery_alert_img);
+                        tabAt = ((TabLayout)findViewCached(ViewIds.tab_layout)).getTabAt(1);
+                        tabAt.setIcon(R.drawable.battery_alert_img);
                     }
                 }
 
-                if (tab.f() == 2) {
+                if (tab.getPosition() == 2) {
                     TabLayout.Tab tabAt;
                     if (System.currentTimeMillis() - PrefsManager.getPrefs().getLong("coolerAlert", 0L) <= 1800000) {
-                        tabAt = ((TabLayout)findViewCached(ViewIds.tab_layout)).w(2);
-                        tabAt.o(R.drawable.cooler_focus);
+                        tabAt = ((TabLayout)findViewCached(ViewIds.tab_layout)).getTabAt(2);
+                        tabAt.setIcon(R.drawable.cooler_focus);
                     } else {
-                        tabAt = ((TabLayout)findViewCached(ViewIds.tab_layout)).w(2);
-                        tabAt.o(R.drawable.cooler_alert_img);
+                        tabAt = ((TabLayout)findViewCached(ViewIds.tab_layout)).getTabAt(2);
+                        tabAt.setIcon(R.drawable.cooler_alert_img);
                     }
                 }
 
-                if (tab.f() == 3) {
+                if (tab.getPosition() == 3) {
                     TabLayout.Tab tabAt;
                     if (System.currentTimeMillis() - PrefsManager.getPrefs().getLong("cleanAlert", 0L) <= 1800000) {
-                        tabAt = ((TabLayout)findViewCached(ViewIds.tab_layout)).w(3);
-                        tabAt.o(R.drawable.cleaner_focus);
+                        tabAt = ((TabLayout)findViewCached(ViewIds.tab_layout)).getTabAt(3);
+                        tabAt.setIcon(R.drawable.cleaner_focus);
                     } else {
-                        tabAt = ((TabLayout)findViewCached(ViewIds.tab_layout)).w(3);
-                        tabAt.o(R.drawable.cleaner_alert_img);
+                        tabAt = ((TabLayout)findViewCached(ViewIds.tab_layout)).getTabAt(3);
+                        tabAt.setIcon(R.drawable.cleaner_alert_img);
                     }
                 }
 
-                if (tab.f() == 4) {
-                    TabLayout.Tab tabAt = ((TabLayout)findViewCached(ViewIds.tab_layout)).w(4);
-                    tabAt.o(R.drawable.ads);
+                if (tab.getPosition() == 4) {
+                    TabLayout.Tab tabAt = ((TabLayout)findViewCached(ViewIds.tab_layout)).getTabAt(4);
+                    tabAt.setIcon(R.drawable.ads);
                 }
             }
 
             // Moves the pager to the chosen tab's page first, then sets that tab's icon by the
             // same 30-minute rule. Position 4 gets ads_focus.
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 ViewPager pager = (ViewPager)findViewCached(ViewIds.pager);
-                pager.setCurrentItem(tab.f());
+                pager.setCurrentItem(tab.getPosition());
                 TabLayout.Tab focusTab;
-                if (tab.f() == 0) {
+                if (tab.getPosition() == 0) {
                     if (System.currentTimeMillis() - PrefsManager.getPrefs().getLong("boostAlert", 0L) <= 1800000) {
-                        focusTab = ((TabLayout)findViewCached(ViewIds.tab_layout)).w(0);
-                        focusTab.o(R.drawable.phonebooster_focus);
+                        focusTab = ((TabLayout)findViewCached(ViewIds.tab_layout)).getTabAt(0);
+                        focusTab.setIcon(R.drawable.phonebooster_focus);
                     } else {
-                        focusTab = ((TabLayout)findViewCached(ViewIds.tab_layout)).w(0);
-                        focusTab.o(R.drawable.boost_alert_img);
+                        focusTab = ((TabLayout)findViewCached(ViewIds.tab_layout)).getTabAt(0);
+                        focusTab.setIcon(R.drawable.boost_alert_img);
                     }
 
-                    if (v().d(R.id.frame) != null) {
-                        v().i();
+                    if (getSupportFragmentManager().findFragmentById(R.id.frame) != null) {
+                        getSupportFragmentManager().popBackStack();
                     }
                 }
 
-                if (tab.f() == 1) {
+                if (tab.getPosition() == 1) {
                     if (System.currentTimeMillis() - PrefsManager.getPrefs().getLong("batteryAlert", 0L) <= 1800000) {
-                        focusTab = ((TabLayout)findViewCached(ViewIds.tab_layout)).w(1);
-                        focusTab.o(R.drawable.batterysaver_focus);
+                        focusTab = ((TabLayout)findViewCached(ViewIds.tab_layout)).getTabAt(1);
+                        focusTab.setIcon(R.drawable.batterysaver_focus);
                     } else {
-                        focusTab = ((TabLayout)findViewCached(ViewIds.tab_layout)).w(1);
-                        focusTab.o(R.drawable.battery_alert_img);
+                        focusTab = ((TabLayout)findViewCached(ViewIds.tab_layout)).getTabAt(1);
+                        focusTab.setIcon(R.drawable.battery_alert_img);
                     }
 
-                    if (v().d(R.id.frame) != null) {
-                        v().i();
+                    if (getSupportFragmentManager().findFragmentById(R.id.frame) != null) {
+                        getSupportFragmentManager().popBackStack();
                     }
                 }
 
-                if (tab.f() == 2) {
+                if (tab.getPosition() == 2) {
                     if (System.currentTimeMillis() - PrefsManager.getPrefs().getLong("coolerAlert", 0L) <= 1800000) {
-                        focusTab = ((TabLayout)findViewCached(ViewIds.tab_layout)).w(2);
-                        focusTab.o(R.drawable.cooler_focus);
+                        focusTab = ((TabLayout)findViewCached(ViewIds.tab_layout)).getTabAt(2);
+                        focusTab.setIcon(R.drawable.cooler_focus);
                     } else {
-                        focusTab = ((TabLayout)findViewCached(ViewIds.tab_layout)).w(2);
-                        focusTab.o(R.drawable.cooler_alert_img);
+                        focusTab = ((TabLayout)findViewCached(ViewIds.tab_layout)).getTabAt(2);
+                        focusTab.setIcon(R.drawable.cooler_alert_img);
                     }
 
-                    if (v().d(R.id.frame) != null) {
-                        v().i();
+                    if (getSupportFragmentManager().findFragmentById(R.id.frame) != null) {
+                        getSupportFragmentManager().popBackStack();
                     }
                 }
 
-                if (tab.f() == 3) {
+                if (tab.getPosition() == 3) {
                     if (System.currentTimeMillis() - PrefsManager.getPrefs().getLong("cleanAlert", 0L) <= 1800000) {
-                        focusTab = ((TabLayout)findViewCached(ViewIds.tab_layout)).w(3);
-                        focusTab.o(R.drawable.cleaner_focus);
+                        focusTab = ((TabLayout)findViewCached(ViewIds.tab_layout)).getTabAt(3);
+                        focusTab.setIcon(R.drawable.cleaner_focus);
                     } else {
-                        focusTab = ((TabLayout)findViewCached(ViewIds.tab_layout)).w(3);
-                        focusTab.o(R.drawable.cleaner_alert_img);
+                        focusTab = ((TabLayout)findViewCached(ViewIds.tab_layout)).getTabAt(3);
+                        focusTab.setIcon(R.drawable.cleaner_alert_img);
                     }
 
-                    if (v().d(R.id.frame) != null) {
-                        v().i();
+                    if (getSupportFragmentManager().findFragmentById(R.id.frame) != null) {
+                        getSupportFragmentManager().popBackStack();
                     }
                 }
 
-                if (tab.f() == 4) {
-                    if (v().d(R.id.frame) != null) {
-                        v().i();
+                if (tab.getPosition() == 4) {
+                    if (getSupportFragmentManager().findFragmentById(R.id.frame) != null) {
+                        getSupportFragmentManager().popBackStack();
                     }
 
-                    focusTab = ((TabLayout)findViewCached(ViewIds.tab_layout)).w(4);
-                    focusTab.o(R.drawable.ads_focus);
+                    focusTab = ((TabLayout)findViewCached(ViewIds.tab_layout)).getTabAt(4);
+                    focusTab.setIcon(R.drawable.ads_focus);
                 }
             }
         });
@@ -492,8 +494,8 @@ public final class MainActivity extends AppCompatActivity implements Preference.
         // Inflated against a parent for its layout params but not attached, because the dialog
         // takes the view.
         View dialogView = LayoutInflater.from(this).inflate(R.layout.review_popup_dialog, viewGroup, false);
-        builder.i(dialogView);
-        AlertDialog dialog = builder.a();
+        builder.setView(dialogView);
+        AlertDialog dialog = builder.create();
         ((ImageButton)dialogView.findViewById(ViewIds.review_btn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -510,7 +512,7 @@ public final class MainActivity extends AppCompatActivity implements Preference.
     public final void showReviewIfDue() {
         // 86400000 ms is 24 hours. Both conditions must hold: a full day since the timer's last
         // shown time, and no earlier review dialog.
-        if (new ReviewTimer(this).getCurrentTime() - new ReviewTimer(this).getLastShownTime() >= (long) 86400000 && !PrefsManager.getPrefs().getBoolean("reviewStart", false)) {
+        if (TimeHelper.INSTANCE.getCurrentTime() - TimeHelper.INSTANCE.getInstallTime() >= (long) 86400000 && !PrefsManager.getPrefs().getBoolean("reviewStart", false)) {
             showReviewDialog();
         }
     }
@@ -519,8 +521,8 @@ public final class MainActivity extends AppCompatActivity implements Preference.
         View dialogView = LayoutInflater.from(this).inflate(R.layout.popup_subscibe_dialog, (ViewGroup)null);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.i(dialogView);
-        AlertDialog dialog = builder.j();
+        builder.setView(dialogView);
+        AlertDialog dialog = builder.show();
 
         ((Button)dialogView.findViewById(ViewIds.dialogTrialBtn)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -534,9 +536,9 @@ public final class MainActivity extends AppCompatActivity implements Preference.
             @Override
             public final void onClick(View it) {
                 // Premium is checked again at click time. The dialog closes either way.
-                if (!Billing.PremiumManager.isPremium()) {
+                if (!SubscriptionManager.INSTANCE.hasSubscription()) {
                     AdHelper presenter = MainActivity.presenterOf(MainActivity.this);
-                    presenter.showVideoAd();
+                    presenter.showAd();
                 }
                 dialog.dismiss();
             }
@@ -554,7 +556,7 @@ public final class MainActivity extends AppCompatActivity implements Preference.
         }
 
         public final void selectTab(int tabId) {
-            getTabLiveData().i(tabId);
+            getTabLiveData().postValue(tabId);
         }
     }
 }

@@ -18,12 +18,15 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 import com.hookedonplay.decoviewlib.DecoView;
+import com.hookedonplay.decoviewlib.charts.SeriesItem;
+import com.hookedonplay.decoviewlib.events.DecoEvent;
 
-import d.i.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
 import pro.ultimate.cleaner.boost.PowerModes.UltraModeLoading;
+import pro.ultimate.cleaner.boost.d.SubscriptionManager;
 import pro.ultimate.cleaner.boost.prefs.PrefsHolder;
 
 /**
@@ -62,7 +65,7 @@ public final class NormalModeLoading extends Activity implements AdHelper.AdHelp
             if (current != null) {
                 current.reload();
             } else {
-                f.f();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
@@ -109,7 +112,7 @@ public final class NormalModeLoading extends Activity implements AdHelper.AdHelp
     public final void applySystemSettings() {
         UltraModeLoading.Helper helper = UltraModeLoading.instance;
         Context applicationContext = this.getApplicationContext();
-        f.b(applicationContext, "applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
         helper.apply(applicationContext, true);
         Settings.System.putInt(this.getContentResolver(), "screen_brightness", 255);
         ContentResolver.setMasterSyncAutomatically(true);
@@ -120,10 +123,10 @@ public final class NormalModeLoading extends Activity implements AdHelper.AdHelp
     }
 
     @Override
-    public void onLoadStart() {
+    public void onAdClosed() {
         AdHelper helper = this.ensureLoader();
         if (helper == null) {
-            f.f();
+            Intrinsics.throwNpe();
             throw null;
         } else {
             if (helper.isLoaded()) {
@@ -131,23 +134,23 @@ public final class NormalModeLoading extends Activity implements AdHelper.AdHelp
                 // onResume reads this flag on return.
                 this.pendingSettingsWrite = 1;
                 this.requestWriteSettings(this);
-                PrefsHolder.PrefsManager.prefs().edit().putString("mode", "0").apply();
+                PrefsHolder.PrefsManager.getPrefs().edit().putString("mode", "0").apply();
             }
 
         }
     }
 
     @Override
-    public void onLoadStop() {
+    public void onAdLoaded() {
         AdHelper helper = this.ensureLoader();
         if (helper == null) {
-            f.f();
+            Intrinsics.throwNpe();
             throw null;
         } else {
             if (helper.isLoaded()) {
                 helper = this.ensureLoader();
                 if (helper == null) {
-                    f.f();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 
@@ -184,7 +187,7 @@ public final class NormalModeLoading extends Activity implements AdHelper.AdHelp
         // keeps the window out of the cutout area.
         if (Build.VERSION.SDK_INT >= 28) {
             Window window = this.getWindow();
-            f.b(window, "window");
+            Intrinsics.checkNotNullExpressionValue(window, "window");
             WindowManager.LayoutParams attributes = window.getAttributes();
             if (attributes != null) {
                 attributes.layoutInDisplayCutoutMode = 2;
@@ -192,14 +195,14 @@ public final class NormalModeLoading extends Activity implements AdHelper.AdHelp
         }
 
         // The banner is requested only for non-pro users.
-        if (!PremiumManager.instance.isPro()) {
-            com.google.android.gms.ads.e_2 adRequest = (new com.google.android.gms.ads.e_2.a_2()).d();
+        if (!SubscriptionManager.INSTANCE.hasSubscription()) {
+            com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
             AdView adView = (AdView)this.findCachedView(ViewIds.adView);
             if (adView == null) {
-                f.f();
+                Intrinsics.throwNpe();
                 throw null;
             } else {
-                adView.b(adRequest);
+                adView.loadAd(adRequest);
             }
         }
 
@@ -211,28 +214,28 @@ public final class NormalModeLoading extends Activity implements AdHelper.AdHelp
         DecoView arc = (DecoView)this.findCachedView(ViewIds.dynamicArc);
         // Two series go on the same arc: this background one, and a progress series that differs
         // only in colour and in its last value, 0 instead of 100.
-        com.hookedonplay.decoviewlib.b.i.b_2 seriesBuilder = new com.hookedonplay.decoviewlib.b.i.b_2(Color.parseColor("#FFF6F3"));
-        seriesBuilder.w(0.0F, 100.0F, 100.0F);
+        SeriesItem.Builder seriesBuilder = new SeriesItem.Builder(Color.parseColor("#FFF6F3"));
+        seriesBuilder.setRange(0.0F, 100.0F, 100.0F);
         seriesBuilder.u(false);
         seriesBuilder.v(25.0F);
-        com.hookedonplay.decoviewlib.b.i background = seriesBuilder.t();
-        arc.c(background);
-        seriesBuilder = new com.hookedonplay.decoviewlib.b.i.b_2(Color.parseColor("#68AAE4"));
-        seriesBuilder.w(0.0F, 100.0F, 0.0F);
+        SeriesItem background = seriesBuilder.build();
+        arc.addSeries(background);
+        seriesBuilder = new SeriesItem.Builder(Color.parseColor("#68AAE4"));
+        seriesBuilder.setRange(0.0F, 100.0F, 0.0F);
         seriesBuilder.v(25.0F);
-        com.hookedonplay.decoviewlib.b.i series = seriesBuilder.t();
+        SeriesItem series = seriesBuilder.build();
         // The index of the progress series; the second event below targets it through
         // r(seriesIndex).
-        int seriesIndex = ((DecoView)this.findCachedView(ViewIds.dynamicArc)).c(series);
-        series.a(new com.hookedonplay.decoviewlib.b.i.d_2() {
+        int seriesIndex = ((DecoView)this.findCachedView(ViewIds.dynamicArc)).addSeries(series);
+        series.addArcSeriesItemListener(new SeriesItem.SeriesItemListener() {
             @Override
-            public void a(float progress) {
+            public void onSeriesItemDisplayProgress(float progress) {
             }
 
             @Override
-            public void b(float progress, float value) {
+            public void onSeriesItemAnimationProgress(float progress, float value) {
                 TextView completion = (TextView)NormalModeLoading.this.findCachedView(ViewIds.completion);
-                f.b(completion, "completion");
+                Intrinsics.checkNotNullExpressionValue(completion, "completion");
                 // The value is cast to int, so 42.7 shows as "42%".
                 completion.setText((int)value + "%");
             }
@@ -240,49 +243,49 @@ public final class NormalModeLoading extends Activity implements AdHelper.AdHelp
 
         arc = (DecoView)this.findCachedView(ViewIds.dynamicArc);
         // First event on the arc, with both timing values set to 0.
-        com.hookedonplay.decoviewlib.c.a_2.b_2 eventBuilder = new com.hookedonplay.decoviewlib.c.a_2.b_2(com.hookedonplay.decoviewlib.c.a_2.c_2.EVENT_SHOW, true);
+        DecoEvent.Builder eventBuilder = new DecoEvent.Builder(DecoEvent.EventType.EVENT_SHOW, true);
         eventBuilder.p(0L);
         eventBuilder.q(0L);
-        eventBuilder.s(new EmptyEventListener());
-        arc.b(eventBuilder.o());
+        eventBuilder.setListener(new EmptyEventListener());
+        arc.addEvent(eventBuilder.build());
         arc = (DecoView)this.findCachedView(ViewIds.dynamicArc);
-        // Animates the progress series to 100. Its listener either shows the ad and finishes
-        // (non-pro) or requests write-settings and stores mode "0" (pro).
-        eventBuilder = new com.hookedonplay.decoviewlib.c.a_2.b_2(100.0F);
+        // Animates the progress series to 100. Its listener either shows the ad, whose close goes
+        // on in onAdClosed (non-pro), or requests write-settings and stores mode "0" (pro).
+        eventBuilder = new DecoEvent.Builder(100.0F);
         eventBuilder.r(seriesIndex);
         eventBuilder.p(100L);
-        eventBuilder.s(new com.hookedonplay.decoviewlib.c.a_2.d_2() {
+        eventBuilder.setListener(new DecoEvent.ExecuteEventListener() {
             @Override
-            public void a(com.hookedonplay.decoviewlib.c.a_2 decoEvent) {
-                f.c(decoEvent, "decoEvent");
+            public void a(DecoEvent decoEvent) {
+                Intrinsics.checkNotNullParameter(decoEvent, "decoEvent");
             }
 
             @Override
-            public void b(com.hookedonplay.decoviewlib.c.a_2 decoEvent) {
-                f.c(decoEvent, "decoEvent");
-                if(!PremiumManager.instance.isPro()) {
+            public void b(DecoEvent decoEvent) {
+                Intrinsics.checkNotNullParameter(decoEvent, "decoEvent");
+                if(!SubscriptionManager.INSTANCE.hasSubscription()) {
                     AdHelper helper = NormalModeLoading.loaderOf(NormalModeLoading.this);
                     if (helper == null) {
-                        f.f();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
 
-                    helper.showThenFinish();
+                    helper.showAd();
                 }
                 else {
                     NormalModeLoading.this.setPendingSettingsWrite(1);
                     NormalModeLoading.this.requestWriteSettings(NormalModeLoading.this);
-                    PrefsHolder.PrefsManager.prefs().edit().putString("mode", "0").apply();
+                    PrefsHolder.PrefsManager.getPrefs().edit().putString("mode", "0").apply();
                 }
             }
         });
-        arc.b(eventBuilder.o());
+        arc.addEvent(eventBuilder.build());
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        f.c(permissions, "permissions");
-        f.c(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Code 1 matches the requestPermissions call, and 0 is PERMISSION_GRANTED. An empty
         // grantResults array is ignored.
@@ -315,7 +318,7 @@ public final class NormalModeLoading extends Activity implements AdHelper.AdHelp
      * 23, the permission is checked and requested with code 1.
      */
     public final void requestWriteSettings(Activity context) {
-        f.c(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (Build.VERSION.SDK_INT >= 23) {
             if (Settings.System.canWrite(context)) {
                 this.applySystemSettings();
@@ -326,11 +329,11 @@ public final class NormalModeLoading extends Activity implements AdHelper.AdHelp
             Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
             intent.setData(Uri.parse("package:" + context.getPackageName()));
             context.startActivityForResult(intent, 1);
-        } else if (androidx.core.content.a_2.a(context, "android.permission.WRITE_SETTINGS") == 0) {
+        } else if (androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.WRITE_SETTINGS") == 0) {
             this.applySystemSettings();
             this.finish();
         } else {
-            androidx.core.app.a_2.m(context, new String[]{"android.permission.WRITE_SETTINGS"}, 1);
+            androidx.core.app.ActivityCompat.requestPermissions(context, new String[]{"android.permission.WRITE_SETTINGS"}, 1);
         }
 
     }

@@ -11,7 +11,7 @@ import java.util.HashMap;
  * Shows the privacy policy. OK starts MainActivity without finishing this activity, which stays on
  * the back stack.
  */
-public final class PrivacyPoliceActivity extends androidx.appcompat.app.b_2 {
+public final class PrivacyPoliceActivity extends androidx.appcompat.app.AppCompatActivity {
     private HashMap viewCache;
 
     /**

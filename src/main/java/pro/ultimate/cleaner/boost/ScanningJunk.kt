@@ -23,9 +23,9 @@ import android.widget.TextView
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.wang.avi.AVLoadingIndicatorView
-import pro.ultimate.cleaner.boost.premium.PremiumManager
+import pro.ultimate.cleaner.boost.d.SubscriptionManager
 import pro.ultimate.cleaner.boost.service.CleanService
-import pro.ultimate.cleaner.boost.storage.PrefsHolder
+import pro.ultimate.cleaner.boost.prefs.PrefsHolder
 import java.util.Timer
 import java.util.TimerTask
 
@@ -94,14 +94,14 @@ class ScanningJunk : Activity(), AdHelper.AdHelperListener {
 				override fun onAnimationEnd(animation: Animator) {
 					// Premium users get no ad and navigate after 1 s. Otherwise navigation
 					// continues through onAdLoaded and onAdClosed.
-					if (!PremiumManager.isPremium()) {
+					if (!SubscriptionManager.INSTANCE.hasSubscription()) {
 						ensureAdHelper().loadAd()
 					} else {
 						Handler().postDelayed(object: Runnable {
 							override fun run() {
 								// The clean time is recorded under "cleanAlert" before returning
 								// to MainActivity.
-								PrefsHolder.prefs.edit().putLong("cleanAlert", System.currentTimeMillis()).apply()
+								PrefsHolder.PrefsManager.getPrefs().edit().putLong("cleanAlert", System.currentTimeMillis()).apply()
 								val i = Intent(this@ScanningJunk, MainActivity::class.java)
 								i.putExtra("frag", 3)
 								// The flags are distinct bits, so adding them equals or-ing them.
@@ -119,7 +119,7 @@ class ScanningJunk : Activity(), AdHelper.AdHelperListener {
 	}
 
 	private fun startScan() {
-		if (!PremiumManager.isPremium()) {
+		if (!SubscriptionManager.INSTANCE.hasSubscription()) {
 			var adRequest = AdRequest.Builder().build()
 			(findViewById<AdView>(R.id.adView)).loadAd(adRequest)
 		}
@@ -279,7 +279,7 @@ class ScanningJunk : Activity(), AdHelper.AdHelperListener {
 		// Navigation happens only while the helper reports loaded. Otherwise the screen stays put.
 		if (a.isLoaded()) {
 			Handler().postDelayed({
-				PrefsHolder.prefs.edit().putLong("cleanAlert", System.currentTimeMillis()).apply()
+				PrefsHolder.PrefsManager.getPrefs().edit().putLong("cleanAlert", System.currentTimeMillis()).apply()
 				var i = Intent(
 					this@ScanningJunk,
 					MainActivity::class.java

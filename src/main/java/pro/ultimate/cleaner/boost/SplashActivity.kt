@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.google.firebase.analytics.FirebaseAnalytics
-import pro.ultimate.cleaner.boost.premium.PremiumManager
+import pro.ultimate.cleaner.boost.d.SubscriptionManager
 
 class SplashActivity : AppCompatActivity(), AdHelper.AdHelperListener {
     private var adHelper: AdHelper? = null
@@ -21,7 +21,7 @@ class SplashActivity : AppCompatActivity(), AdHelper.AdHelperListener {
      * Premium users never get a helper, so adHelper stays null.
      */
     private fun initAdHelper() {
-        if (!PremiumManager.isPremium()) {
+        if (!SubscriptionManager.INSTANCE.hasSubscription()) {
             if (adHelper == null) {
                 adHelper = AdHelper(this, this)
             } else {
@@ -34,7 +34,7 @@ class SplashActivity : AppCompatActivity(), AdHelper.AdHelperListener {
      * Returns null for premium users. Callers use !! only after checking isPremium().
      */
     private fun getAdHelper(): AdHelper? {
-        if (adHelper == null && !PremiumManager.isPremium()) {
+        if (adHelper == null && !SubscriptionManager.INSTANCE.hasSubscription()) {
             initAdHelper()
         }
         return adHelper
@@ -50,7 +50,7 @@ class SplashActivity : AppCompatActivity(), AdHelper.AdHelperListener {
     }
 
     override fun onAdClosed() {
-        if (!PremiumManager.isPremium()) {
+        if (!SubscriptionManager.INSTANCE.hasSubscription()) {
 
             // privacyAccepted is set once the policy page was opened, so closing the ad returns
             // there instead of to MainActivity.
@@ -68,7 +68,7 @@ class SplashActivity : AppCompatActivity(), AdHelper.AdHelperListener {
     }
 
     override fun onAdLoaded() {
-        if (!PremiumManager.isPremium()) {
+        if (!SubscriptionManager.INSTANCE.hasSubscription()) {
             if (getAdHelper()!!.isLoaded()) {
                 getAdHelper()!!.showAd()
             } else {
@@ -96,7 +96,7 @@ class SplashActivity : AppCompatActivity(), AdHelper.AdHelperListener {
 
         if (isOnline2()) {
             Log.i("LogSplash","isOnline() - true")
-            if (!PremiumManager.isPremium()) {
+            if (!SubscriptionManager.INSTANCE.hasSubscription()) {
                 // From here, navigation depends on the ad callbacks. The return skips the 3 s
                 // fallback below.
                 getAdHelper()!!.loadAd()

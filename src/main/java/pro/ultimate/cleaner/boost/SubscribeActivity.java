@@ -12,18 +12,19 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import d.i.b.f;
-import d.l.d_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.HashMap;
 
-import pro.ultimate.cleaner.boost.billing.BillingListener;
+import pro.ultimate.cleaner.boost.c.PriceCallback;
+import pro.ultimate.cleaner.boost.d.SubscriptionManager;
 
 /**
  * Subscription screen. It starts billing for non-pro users, fills in monthly and yearly prices as
  * billing reports them, and restarts the app after a successful purchase.
  */
-public final class SubscribeActivity extends androidx.appcompat.app.b_2 implements PremiumManager.PurchaseListener, BillingListener {
+public final class SubscribeActivity extends androidx.appcompat.app.AppCompatActivity implements SubscriptionManager.SubscriptionCallback, PriceCallback {
     /**
      * These are replaced from string resources in onCreate. The price callbacks read secondText
      * and yearText, so those labels depend on onCreate having run first.
@@ -49,7 +50,7 @@ public final class SubscribeActivity extends androidx.appcompat.app.b_2 implemen
     }
 
     @Override
-    public void onPurchaseResult(boolean success) {
+    public void onSubscriptionChecked(boolean success) {
         if (success) {
             Log.i("LogSub", "restart");
             Intent intent = new Intent(this, MainActivity.class);
@@ -80,33 +81,33 @@ public final class SubscribeActivity extends androidx.appcompat.app.b_2 implemen
         this.setContentView(R.layout.activity_subscribe);
         // Billing is started and refreshed only for non-pro users, but the purchase listener below
         // is registered in every case.
-        if (!PremiumManager.instance.isPro()) {
-            PremiumManager.instance.startBilling(this);
-            PremiumManager.instance.refresh(this);
+        if (!SubscriptionManager.INSTANCE.hasSubscription()) {
+            SubscriptionManager.INSTANCE.queryMonthPrice(this);
+            SubscriptionManager.INSTANCE.queryYearPrice(this);
         }
 
-        PremiumManager.instance.addPurchaseListener(this);
+        SubscriptionManager.INSTANCE.setSubscriptionCallback(this);
         String text = this.getString(R.string.policy_subscribe_text);
-        f.b(text, "getString(R.string.policy_subscribe_text)");
+        Intrinsics.checkNotNullExpressionValue(text, "getString(R.string.policy_subscribe_text)");
         this.policyText = text;
         text = this.getString(R.string.second_subscribe_text);
-        f.b(text, "getString(R.string.second_subscribe_text)");
+        Intrinsics.checkNotNullExpressionValue(text, "getString(R.string.second_subscribe_text)");
         this.secondText = text;
         text = this.getString(R.string.year_btn_subscribe_text);
-        f.b(text, "getString(R.string.year_btn_subscribe_text)");
+        Intrinsics.checkNotNullExpressionValue(text, "getString(R.string.year_btn_subscribe_text)");
         this.yearText = text;
         this.hrefText = (TextView)this.findViewById(R.id.href_txt);
         // Wrapping the policy text in <u> makes fromHtml render it underlined.
         Spanned txt = Html.fromHtml("<u>" + this.policyText + "</u>");
         TextView href = this.hrefText;
         if (href == null) {
-            f.f();
+            Intrinsics.throwNpe();
             throw null;
         } else {
             href.setText(txt);
             href = this.hrefText;
             if (href == null) {
-                f.f();
+                Intrinsics.throwNpe();
                 throw null;
             } else {
                 href.setOnClickListener(new View.OnClickListener() {
@@ -129,7 +130,7 @@ public final class SubscribeActivity extends androidx.appcompat.app.b_2 implemen
                 subscribeButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
-                        PremiumManager.instance.purchase(SubscribeActivity.this, "month_sub");
+                        SubscriptionManager.INSTANCE.launchPurchaseFlow(SubscribeActivity.this, "month_sub");
                     }
                 });
 
@@ -137,7 +138,7 @@ public final class SubscribeActivity extends androidx.appcompat.app.b_2 implemen
                 subscribeButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
-                        PremiumManager.instance.purchase(SubscribeActivity.this, "year_sub");
+                        SubscriptionManager.INSTANCE.launchPurchaseFlow(SubscribeActivity.this, "year_sub");
                     }
                 });
 
@@ -147,23 +148,23 @@ public final class SubscribeActivity extends androidx.appcompat.app.b_2 implemen
 
     @Override
     @SuppressLint({"SetTextI18n"})
-    public void showMonthlyPrice(String price) {
-        f.c(price, "price");
+    public void onMonthPrice(String price) {
+        Intrinsics.checkNotNullParameter(price, "price");
         TextView textView = (TextView)this.findCachedView(ViewIds.textView);
-        f.b(textView, "textView");
+        Intrinsics.checkNotNullExpressionValue(textView, "textView");
         // The label is taken from secondText using "#", with the price in the middle; the same
         // expression is logged on the next line.
-        textView.setText(d_2.A(this.secondText, "#", null, 2, null) + price + d_2.y(d_2.y(this.secondText, "#", null, 2, null), "#", null, 2, null));
-        Log.i("ArtLogSub", d_2.A(this.secondText, "#", null, 2, null) + price + d_2.y(d_2.y(this.secondText, "#", null, 2, null), "#", null, 2, null));
+        textView.setText(StringsKt.substringBefore(this.secondText, "#", this.secondText) + price + StringsKt.substringAfter(StringsKt.substringAfter(this.secondText, "#", this.secondText), "#", StringsKt.substringAfter(this.secondText, "#", this.secondText)));
+        Log.i("ArtLogSub", StringsKt.substringBefore(this.secondText, "#", this.secondText) + price + StringsKt.substringAfter(StringsKt.substringAfter(this.secondText, "#", this.secondText), "#", StringsKt.substringAfter(this.secondText, "#", this.secondText)));
         Log.i("ArtLogSub", price + " Month");
     }
 
     @Override
     @SuppressLint({"SetTextI18n"})
-    public void showYearlyPrice(String price) {
-        f.c(price, "price");
+    public void onYearPrice(String price) {
+        Intrinsics.checkNotNullParameter(price, "price");
         Button yearButton = (Button)this.findCachedView(ViewIds.yearSubscribeBtn);
-        f.b(yearButton, "yearSubscribeBtn");
+        Intrinsics.checkNotNullExpressionValue(yearButton, "yearSubscribeBtn");
         // For example, yearText "Year" and price "9.99" give "Year 9.99".
         yearButton.setText(this.yearText + " " + price);
         Log.i("ArtLogSub", price + " Year");

@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import recyclerview.animations.items.effects.InterpolatedItemAnimator
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator as InterpolatedItemAnimator
 
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
@@ -25,13 +25,12 @@ import com.hookedonplay.decoviewlib.DecoView
 import com.hookedonplay.decoviewlib.charts.SeriesItem
 import com.hookedonplay.decoviewlib.events.DecoEvent
 
-import pro.ultimate.cleaner.boost.AdConfig
 import pro.ultimate.cleaner.boost.AdHelper
-import pro.ultimate.cleaner.boost.CpuAppAdapter
-import pro.ultimate.cleaner.boost.LinearLayoutManagerWrapper
 import pro.ultimate.cleaner.boost.R
-import pro.ultimate.cleaner.boost.Volume.CPUCooler
+import pro.ultimate.cleaner.boost.d.SubscriptionManager
 import pro.ultimate.cleaner.boost.prefs.PrefsHolder
+import pro.ultimate.cleaner.boost.ui.cpu.AppListAdapter as CpuAppAdapter
+import pro.ultimate.cleaner.boost.ui.cpu.CPUCoolerFragment as CPUCooler
 
 /**
  * Back is ignored, so this screen leaves only through the finish() calls after the scan animation.
@@ -45,7 +44,7 @@ class CpuScannerLoading : Activity(), AdHelper.AdHelperListener {
         if (presenter == null)
             presenter = AdHelper(this, this)
         else
-            presenter?.refresh()
+            presenter?.reload()
     }
 
     /**
@@ -58,12 +57,12 @@ class CpuScannerLoading : Activity(), AdHelper.AdHelperListener {
     }
 
     /**
-     * Only the position reaches the adapter; any exception from adapter.k is swallowed so a timer
-     * callback cannot end the activity.
+     * Only the position reaches the adapter; any exception from notifyItemChanged is swallowed so a
+     * timer callback cannot end the activity.
      */
     fun updateAdapterItem(text: String, position: Int) {
         try {
-            adapter.k(position)
+            adapter.notifyItemChanged(position)
         } catch (e: Exception) {
         }
     }
@@ -95,11 +94,11 @@ class CpuScannerLoading : Activity(), AdHelper.AdHelperListener {
      */
     fun removeCooledItem(position: Int) {
 
-        adapter.l(position)
+        adapter.notifyItemRemoved(position)
 
         try {
 
-            CPUCooler.getAppList().removeAt(position)
+            CPUCooler.apps.removeAt(position)
         } catch (e: Exception) {
         }
 
@@ -111,8 +110,8 @@ class CpuScannerLoading : Activity(), AdHelper.AdHelperListener {
      * Finishes with RESULT_OK one second later, but only when the AdHelper reports ready.
      * Otherwise the activity stays open.
      */
-    override fun onScanFinished() {
-        if (getPresenter().isReady()) {
+    override fun onAdClosed() {
+        if (getPresenter().isLoaded()) {
             Handler().postDelayed({
                 setResult(Activity.RESULT_OK, intent)
                 finish()
@@ -120,9 +119,9 @@ class CpuScannerLoading : Activity(), AdHelper.AdHelperListener {
         }
     }
 
-    override fun onScanStopped() {
-        if (getPresenter().isReady()) {
-            getPresenter().show();
+    override fun onAdLoaded() {
+        if (getPresenter().isLoaded()) {
+            getPresenter().showAd();
 
         }
     }
@@ -146,7 +145,7 @@ class CpuScannerLoading : Activity(), AdHelper.AdHelperListener {
 
 
         // Banner ads load only for non-pro users.
-        if (AdConfig.ProStatus.isPro()) {
+        if (SubscriptionManager.INSTANCE.hasSubscription()) {
         } else {
 
             val adRequest = AdRequest.Builder().build()
@@ -220,14 +219,14 @@ class CpuScannerLoading : Activity(), AdHelper.AdHelperListener {
                                 val linearLayoutImage = findViewById<LinearLayout>(R.id.linearLayout2)
                                 linearLayoutImage.visibility = View.VISIBLE
                                 // Non-pro users go through the ad request, which ends in
-                                // onScanFinished or onScanStopped. Pro users return RESULT_OK
+                                // onAdClosed or onAdLoaded. Pro users return RESULT_OK
                                 // after one second with "mode" reset to "0".
-                                if (!AdConfig.ProStatus.isPro()) {
-                                    getPresenter().request()
+                                if (!SubscriptionManager.INSTANCE.hasSubscription()) {
+                                    getPresenter().loadAd()
                                 } else {
                                     Handler().postDelayed({
                                         onItemRemoved(1)
-                                        PrefsHolder.manager.getPreferences().edit()
+                                        PrefsHolder.PrefsManager.getPrefs().edit()
                                                 .putString("mode", "0")
                                                 .apply()
                                         setResult(Activity.RESULT_OK, intent)
@@ -243,12 +242,12 @@ class CpuScannerLoading : Activity(), AdHelper.AdHelperListener {
         findViewById<RecyclerView>(R.id.recycler_view).itemAnimator = InterpolatedItemAnimator()
 
 
-        // The adapter is given the list from CPUCooler.getAppList(), and removeCooledItem removes
+        // The adapter is given the list from CPUCooler.apps, and removeCooledItem removes
         // index 0 from that same list.
-        adapter = CpuAppAdapter(CPUCooler.getAppList())
+        adapter = CpuAppAdapter(CPUCooler.apps)
 
 
-        val mLayoutManager = LinearLayoutManagerWrapper(applicationContext, LinearLayoutManager.HORIZONTAL, false)
+        val mLayoutManager = LinearLayoutManager(applicationContext, LinearLayoutManager.HORIZONTAL, false)
         findViewById<RecyclerView>(R.id.recycler_view).layoutManager = mLayoutManager
 
         findViewById<RecyclerView>(R.id.recycler_view).itemAnimator = InterpolatedItemAnimator(OvershootInterpolator(1f))

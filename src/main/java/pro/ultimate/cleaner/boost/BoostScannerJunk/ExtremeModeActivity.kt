@@ -35,10 +35,10 @@ import java.util.Locale
 
 import me.itangqi.waveloadingview.WaveLoadingView
 
-import pro.ultimate.cleaner.boost.AdConfig
 import pro.ultimate.cleaner.boost.NormalModeLoading
 import pro.ultimate.cleaner.boost.R
 import pro.ultimate.cleaner.boost.ViewIds
+import pro.ultimate.cleaner.boost.d.SubscriptionManager
 import pro.ultimate.cleaner.boost.prefs.PrefsHolder
 import pro.ultimate.cleaner.boost.prefs.PrefsHolder.PrefsManager
 
@@ -677,7 +677,7 @@ class ExtremeModeActivity : Activity() {
         }
         // Ads load only when not pro. The AdView stays in the layout either way and simply shows
         // nothing.
-        if (!AdConfig.ProStatus.isPro() ) {
+        if (!SubscriptionManager.INSTANCE.hasSubscription() ) {
             val adRequest = AdRequest.Builder().build()
             val adView = findViewById<AdView>(ViewIds.adView)
             adView.loadAd(adRequest)

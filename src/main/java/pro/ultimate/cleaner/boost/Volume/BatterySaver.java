@@ -23,22 +23,22 @@ import java.util.HashMap;
 import kotlin.jvm.internal.Intrinsics;
 import me.itangqi.waveloadingview.WaveLoadingView;
 
-import pro.ultimate.cleaner.boost.AdConfig;
-import pro.ultimate.cleaner.boost.AlarmFiles.ExtremeModeLoading;
+import pro.ultimate.cleaner.boost.BoostScannerJunk.ExtremeModeActivity;
 import pro.ultimate.cleaner.boost.MainActivity;
 import pro.ultimate.cleaner.boost.NormalModeLoading;
 import pro.ultimate.cleaner.boost.PowerModes.UltraModeLoading;
 import pro.ultimate.cleaner.boost.R;
 import pro.ultimate.cleaner.boost.ViewIds;
-import pro.ultimate.cleaner.boost.callbacks.SampleCallback;
+import pro.ultimate.cleaner.boost.c.StringCallback;
+import pro.ultimate.cleaner.boost.d.SubscriptionManager;
 import pro.ultimate.cleaner.boost.prefs.PrefsHolder;
 
 /**
  * Screen showing the current battery level and choices of power mode. It receives battery updates
- * only while resumed and needs a host that implements SampleCallback.
+ * only while resumed and needs a host that implements StringCallback.
  */
 public final class BatterySaver extends Fragment {
-    private SampleCallback callback;
+    private StringCallback callback;
     /**
      * Maps a view id to its view, filled lazily by getCachedView and emptied when the view is
      * destroyed.
@@ -72,11 +72,11 @@ public final class BatterySaver extends Fragment {
                 // Only modes "0" and "1" have a time; for any other stored mode the colour and
                 // border still change but the time text keeps its previous value. The mode is read
                 // again from preferences for each comparison.
-                if (Intrinsics.areEqual(PrefsHolder.PrefsManager.preferences().getString("mode", "0"), "0")) {
+                if (Intrinsics.areEqual(PrefsHolder.PrefsManager.getPrefs().getString("mode", "0"), "0")) {
                     TextView hourmain2 = (TextView) BatterySaver.this.getCachedView(ViewIds.hourmain);
                     hourmain2.setText("0h 15m");
                 }
-                if (Intrinsics.areEqual(PrefsHolder.PrefsManager.preferences().getString("mode", "0"), "1")) {
+                if (Intrinsics.areEqual(PrefsHolder.PrefsManager.getPrefs().getString("mode", "0"), "1")) {
                     TextView hourmain3 = (TextView) BatterySaver.this.getCachedView(ViewIds.hourmain);
                     hourmain3.setText("2h 25m");
                 }
@@ -86,11 +86,11 @@ public final class BatterySaver extends Fragment {
                 batterySaverWaveView3.setWaveColor(Color.parseColor("#EA4124"));
                 ((TextView) BatterySaver.this.getCachedView(ViewIds.hourmain)).setTextColor(Color.parseColor("#EA4124"));
                 ((ImageView) BatterySaver.this.getCachedView(ViewIds.battery_border)).setImageResource(R.drawable.battery_border_red);
-                if (Intrinsics.areEqual(PrefsHolder.PrefsManager.preferences().getString("mode", "0"), "0")) {
+                if (Intrinsics.areEqual(PrefsHolder.PrefsManager.getPrefs().getString("mode", "0"), "0")) {
                     TextView hourmain4 = (TextView) BatterySaver.this.getCachedView(ViewIds.hourmain);
                     hourmain4.setText("0h 30m");
                 }
-                if (Intrinsics.areEqual(PrefsHolder.PrefsManager.preferences().getString("mode", "0"), "1")) {
+                if (Intrinsics.areEqual(PrefsHolder.PrefsManager.getPrefs().getString("mode", "0"), "1")) {
                     TextView hourmain5 = (TextView) BatterySaver.this.getCachedView(ViewIds.hourmain);
                     hourmain5.setText("3h 5m");
                 }
@@ -100,11 +100,11 @@ public final class BatterySaver extends Fragment {
                 batterySaverWaveView4.setWaveColor(Color.parseColor("#EA4124"));
                 ((TextView) BatterySaver.this.getCachedView(ViewIds.hourmain)).setTextColor(Color.parseColor("#EA4124"));
                 ((ImageView) BatterySaver.this.getCachedView(ViewIds.battery_border)).setImageResource(R.drawable.battery_border_red);
-                if (Intrinsics.areEqual(PrefsHolder.PrefsManager.preferences().getString("mode", "0"), "0")) {
+                if (Intrinsics.areEqual(PrefsHolder.PrefsManager.getPrefs().getString("mode", "0"), "0")) {
                     TextView hourmain6 = (TextView) BatterySaver.this.getCachedView(ViewIds.hourmain);
                     hourmain6.setText("0h 45m");
                 }
-                if (Intrinsics.areEqual(PrefsHolder.PrefsManager.preferences().getString("mode", "0"), "1")) {
+                if (Intrinsics.areEqual(PrefsHolder.PrefsManager.getPrefs().getString("mode", "0"), "1")) {
                     TextView hourmain7 = (TextView) BatterySaver.this.getCachedView(ViewIds.hourmain);
                     hourmain7.setText("3h 50m");
                 }
@@ -114,11 +114,11 @@ public final class BatterySaver extends Fragment {
                 batterySaverWaveView5.setWaveColor(Color.parseColor("#EA4124"));
                 ((TextView) BatterySaver.this.getCachedView(ViewIds.hourmain)).setTextColor(Color.parseColor("#EA4124"));
                 ((ImageView) BatterySaver.this.getCachedView(ViewIds.battery_border)).setImageResource(R.drawable.battery_border_red);
-                if (Intrinsics.areEqual(PrefsHolder.PrefsManager.preferences().getString("mode", "0"), "0")) {
+                if (Intrinsics.areEqual(PrefsHolder.PrefsManager.getPrefs().getString("mode", "0"), "0")) {
                     TextView hourmain8 = (TextView) BatterySaver.this.getCachedView(ViewIds.hourmain);
                     hourmain8.setText("1h 30m");
                 }
-                if (Intrinsics.areEqual(PrefsHolder.PrefsManager.preferences().getString("mode", "0"), "1")) {
+                if (Intrinsics.areEqual(PrefsHolder.PrefsManager.getPrefs().getString("mode", "0"), "1")) {
                     TextView hourmain9 = (TextView) BatterySaver.this.getCachedView(ViewIds.hourmain);
                     hourmain9.setText("4h 45m");
                 }
@@ -128,11 +128,11 @@ public final class BatterySaver extends Fragment {
                 batterySaverWaveView6.setWaveColor(Color.parseColor("#EA4124"));
                 ((TextView) BatterySaver.this.getCachedView(ViewIds.hourmain)).setTextColor(Color.parseColor("#EA4124"));
                 ((ImageView) BatterySaver.this.getCachedView(ViewIds.battery_border)).setImageResource(R.drawable.battery_border_red);
-                if (Intrinsics.areEqual(PrefsHolder.PrefsManager.preferences().getString("mode", "0"), "0")) {
+                if (Intrinsics.areEqual(PrefsHolder.PrefsManager.getPrefs().getString("mode", "0"), "0")) {
                     TextView hourmain10 = (TextView) BatterySaver.this.getCachedView(ViewIds.hourmain);
                     hourmain10.setText("2h 20m");
                 }
-                if (Intrinsics.areEqual(PrefsHolder.PrefsManager.preferences().getString("mode", "0"), "1")) {
+                if (Intrinsics.areEqual(PrefsHolder.PrefsManager.getPrefs().getString("mode", "0"), "1")) {
                     TextView hourmain11 = (TextView) BatterySaver.this.getCachedView(ViewIds.hourmain);
                     hourmain11.setText("6h 20m");
                 }
@@ -145,11 +145,11 @@ public final class BatterySaver extends Fragment {
                 batterySaverWaveView7.setWaveColor(Color.parseColor("#FFE55F"));
                 ((TextView) BatterySaver.this.getCachedView(ViewIds.hourmain)).setTextColor(Color.parseColor("#FFE55F"));
                 ((ImageView) BatterySaver.this.getCachedView(ViewIds.battery_border)).setImageResource(R.drawable.battery_border_yellow);
-                if (Intrinsics.areEqual(PrefsHolder.PrefsManager.preferences().getString("mode", "0"), "0")) {
+                if (Intrinsics.areEqual(PrefsHolder.PrefsManager.getPrefs().getString("mode", "0"), "0")) {
                     TextView hourmain12 = (TextView) BatterySaver.this.getCachedView(ViewIds.hourmain);
                     hourmain12.setText("5h 20m");
                 }
-                if (Intrinsics.areEqual(PrefsHolder.PrefsManager.preferences().getString("mode", "0"), "1")) {
+                if (Intrinsics.areEqual(PrefsHolder.PrefsManager.getPrefs().getString("mode", "0"), "1")) {
                     TextView hourmain13 = (TextView) BatterySaver.this.getCachedView(ViewIds.hourmain);
                     hourmain13.setText("9h 20m");
                 }
@@ -159,11 +159,11 @@ public final class BatterySaver extends Fragment {
                 batterySaverWaveView8.setWaveColor(Color.parseColor("#FFE55F"));
                 ((TextView) BatterySaver.this.getCachedView(ViewIds.hourmain)).setTextColor(Color.parseColor("#FFE55F"));
                 ((ImageView) BatterySaver.this.getCachedView(ViewIds.battery_border)).setImageResource(R.drawable.battery_border_yellow);
-                if (Intrinsics.areEqual(PrefsHolder.PrefsManager.preferences().getString("mode", "0"), "0")) {
+                if (Intrinsics.areEqual(PrefsHolder.PrefsManager.getPrefs().getString("mode", "0"), "0")) {
                     TextView hourmain14 = (TextView) BatterySaver.this.getCachedView(ViewIds.hourmain);
                     hourmain14.setText("7h 30m");
                 }
-                if (Intrinsics.areEqual(PrefsHolder.PrefsManager.preferences().getString("mode", "0"), "1")) {
+                if (Intrinsics.areEqual(PrefsHolder.PrefsManager.getPrefs().getString("mode", "0"), "1")) {
                     TextView hourmain15 = (TextView) BatterySaver.this.getCachedView(ViewIds.hourmain);
                     hourmain15.setText("11h 10m");
                 }
@@ -173,11 +173,11 @@ public final class BatterySaver extends Fragment {
                 batterySaverWaveView9.setWaveColor(Color.parseColor("#FFE55F"));
                 ((TextView) BatterySaver.this.getCachedView(ViewIds.hourmain)).setTextColor(Color.parseColor("#FFE55F"));
                 ((ImageView) BatterySaver.this.getCachedView(ViewIds.battery_border)).setImageResource(R.drawable.battery_border_yellow);
-                if (Intrinsics.areEqual(PrefsHolder.PrefsManager.preferences().getString("mode", "0"), "0")) {
+                if (Intrinsics.areEqual(PrefsHolder.PrefsManager.getPrefs().getString("mode", "0"), "0")) {
                     TextView hourmain16 = (TextView) BatterySaver.this.getCachedView(ViewIds.hourmain);
                     hourmain16.setText("9h 10m");
                 }
-                if (Intrinsics.areEqual(PrefsHolder.PrefsManager.preferences().getString("mode", "0"), "1")) {
+                if (Intrinsics.areEqual(PrefsHolder.PrefsManager.getPrefs().getString("mode", "0"), "1")) {
                     TextView hourmain17 = (TextView) BatterySaver.this.getCachedView(ViewIds.hourmain);
                     hourmain17.setText("14h 25m");
                 }
@@ -187,11 +187,11 @@ public final class BatterySaver extends Fragment {
                 batterySaverWaveView10.setWaveColor(Color.parseColor("#A2E1C5"));
                 ((TextView) BatterySaver.this.getCachedView(ViewIds.hourmain)).setTextColor(Color.parseColor("#A2E1C5"));
                 ((ImageView) BatterySaver.this.getCachedView(ViewIds.battery_border)).setImageResource(R.drawable.battery_border_green);
-                if (Intrinsics.areEqual(PrefsHolder.PrefsManager.preferences().getString("mode", "0"), "0")) {
+                if (Intrinsics.areEqual(PrefsHolder.PrefsManager.getPrefs().getString("mode", "0"), "0")) {
                     TextView hourmain18 = (TextView) BatterySaver.this.getCachedView(ViewIds.hourmain);
                     hourmain18.setText("14h 15m");
                 }
-                if (Intrinsics.areEqual(PrefsHolder.PrefsManager.preferences().getString("mode", "0"), "1")) {
+                if (Intrinsics.areEqual(PrefsHolder.PrefsManager.getPrefs().getString("mode", "0"), "1")) {
                     TextView hourmain19 = (TextView) BatterySaver.this.getCachedView(ViewIds.hourmain);
                     hourmain19.setText("17h 10m");
                 }
@@ -201,11 +201,11 @@ public final class BatterySaver extends Fragment {
                 batterySaverWaveView11.setWaveColor(Color.parseColor("#A2E1C5"));
                 ((TextView) BatterySaver.this.getCachedView(ViewIds.hourmain)).setTextColor(Color.parseColor("#A2E1C5"));
                 ((ImageView) BatterySaver.this.getCachedView(ViewIds.battery_border)).setImageResource(R.drawable.battery_border_green);
-                if (Intrinsics.areEqual(PrefsHolder.PrefsManager.preferences().getString("mode", "0"), "0")) {
+                if (Intrinsics.areEqual(PrefsHolder.PrefsManager.getPrefs().getString("mode", "0"), "0")) {
                     TextView hourmain20 = (TextView) BatterySaver.this.getCachedView(ViewIds.hourmain);
                     hourmain20.setText("20h 45m");
                 }
-                if (Intrinsics.areEqual(PrefsHolder.PrefsManager.preferences().getString("mode", "0"), "1")) {
+                if (Intrinsics.areEqual(PrefsHolder.PrefsManager.getPrefs().getString("mode", "0"), "1")) {
                     TextView hourmain21 = (TextView) BatterySaver.this.getCachedView(ViewIds.hourmain);
                     hourmain21.setText("30h 0m");
                 }
@@ -219,7 +219,7 @@ public final class BatterySaver extends Fragment {
         // With a pager, this is called for each page change; the title is only set when this page
         // becomes visible, not when it is hidden.
         if (isVisibleToUser) {
-            MainActivity.Companion.showTitle(R.string.battery_saver);
+            MainActivity.Companion.selectTab(R.string.battery_saver);
         }
     }
 
@@ -303,26 +303,26 @@ public final class BatterySaver extends Fragment {
                 public final void onClick(View view) {
                     // The counter and timestamps are only written for non-premium users, but the
                     // loading screen is started for everyone.
-                    if (!AdConfig.PremiumManager.isPremium()) {
+                    if (!SubscriptionManager.INSTANCE.hasSubscription()) {
                         // The stored counter is read first so the field holds the persisted value
                         // rather than a stale in-memory one; for example, a stored 4 becomes 5
                         // after this click.
-                        BatterySaver.this.setCounter(PrefsHolder.PrefsManager.preferences().getInt("counter", 0));
+                        BatterySaver.this.setCounter(PrefsHolder.PrefsManager.getPrefs().getInt("counter", 0));
                         BatterySaver.this.setCounter(BatterySaver.this.getCounter() + 1);
                         // Each write uses its own editor and apply(), so the three values are
                         // committed asynchronously and independently, not as one atomic change.
-                        PrefsHolder.PrefsManager.preferences().edit().putInt("counter", BatterySaver.this.getCounter()).apply();
-                        PrefsHolder.PrefsManager.preferences().edit().putBoolean("firstStart", false).apply();
-                        PrefsHolder.PrefsManager.preferences().edit().putLong("batteryAlert", System.currentTimeMillis()).apply();
-                        SampleCallback callback = BatterySaver.this.callback;
+                        PrefsHolder.PrefsManager.getPrefs().edit().putInt("counter", BatterySaver.this.getCounter()).apply();
+                        PrefsHolder.PrefsManager.getPrefs().edit().putBoolean("firstStart", false).apply();
+                        PrefsHolder.PrefsManager.getPrefs().edit().putLong("batteryAlert", System.currentTimeMillis()).apply();
+                        StringCallback callback = BatterySaver.this.callback;
                         // The callback is cleared in onDetach; a click that arrives after
                         // detaching fails fast with a NullPointerException here.
                         if (callback == null) {
                             Intrinsics.throwNpe();
                         }
-                        callback.focusTab(true, "battery");
+                        callback.onPrice("battery");
                     }
-                    Log.i("LogSh", String.valueOf(PrefsHolder.PrefsManager.preferences().getInt("counter", 0)) + " BatteryNormal");
+                    Log.i("LogSh", String.valueOf(PrefsHolder.PrefsManager.getPrefs().getInt("counter", 0)) + " BatteryNormal");
                     // getActivity is not checked here; the click can only come from an attached,
                     // visible view.
                     Intent intent = new Intent(BatterySaver.this.getActivity(), NormalModeLoading.class);
@@ -333,19 +333,19 @@ public final class BatterySaver extends Fragment {
             ((CardView) getCachedView(ViewIds.powersaving)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    if (!AdConfig.PremiumManager.isPremium()) {
-                        BatterySaver.this.setCounter(PrefsHolder.PrefsManager.preferences().getInt("counter", 0));
+                    if (!SubscriptionManager.INSTANCE.hasSubscription()) {
+                        BatterySaver.this.setCounter(PrefsHolder.PrefsManager.getPrefs().getInt("counter", 0));
                         BatterySaver.this.setCounter(BatterySaver.this.getCounter() + 1);
-                        PrefsHolder.PrefsManager.preferences().edit().putInt("counter", BatterySaver.this.getCounter()).apply();
-                        PrefsHolder.PrefsManager.preferences().edit().putBoolean("firstStart", false).apply();
-                        PrefsHolder.PrefsManager.preferences().edit().putLong("batteryAlert", System.currentTimeMillis()).apply();
-                        SampleCallback callback = BatterySaver.this.callback;
+                        PrefsHolder.PrefsManager.getPrefs().edit().putInt("counter", BatterySaver.this.getCounter()).apply();
+                        PrefsHolder.PrefsManager.getPrefs().edit().putBoolean("firstStart", false).apply();
+                        PrefsHolder.PrefsManager.getPrefs().edit().putLong("batteryAlert", System.currentTimeMillis()).apply();
+                        StringCallback callback = BatterySaver.this.callback;
                         if (callback == null) {
                             Intrinsics.throwNpe();
                         }
-                        callback.focusTab(true, "battery");
+                        callback.onPrice("battery");
                     }
-                    Log.i("LogSh", String.valueOf(PrefsHolder.PrefsManager.preferences().getInt("counter", 0)) + " BatteryNormal");
+                    Log.i("LogSh", String.valueOf(PrefsHolder.PrefsManager.getPrefs().getInt("counter", 0)) + " BatteryNormal");
                     Intent intent = new Intent(BatterySaver.this.getActivity(), UltraModeLoading.class);
                     BatterySaver.this.startActivity(intent);
                 }
@@ -353,20 +353,20 @@ public final class BatterySaver extends Fragment {
             ((CardView) getCachedView(ViewIds.ultra)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    if (!AdConfig.PremiumManager.isPremium()) {
-                        BatterySaver.this.setCounter(PrefsHolder.PrefsManager.preferences().getInt("counter", 0));
+                    if (!SubscriptionManager.INSTANCE.hasSubscription()) {
+                        BatterySaver.this.setCounter(PrefsHolder.PrefsManager.getPrefs().getInt("counter", 0));
                         BatterySaver.this.setCounter(BatterySaver.this.getCounter() + 1);
-                        PrefsHolder.PrefsManager.preferences().edit().putInt("counter", BatterySaver.this.getCounter()).apply();
-                        PrefsHolder.PrefsManager.preferences().edit().putBoolean("firstStart", false).apply();
-                        PrefsHolder.PrefsManager.preferences().edit().putLong("batteryAlert", System.currentTimeMillis()).apply();
-                        SampleCallback callback = BatterySaver.this.callback;
+                        PrefsHolder.PrefsManager.getPrefs().edit().putInt("counter", BatterySaver.this.getCounter()).apply();
+                        PrefsHolder.PrefsManager.getPrefs().edit().putBoolean("firstStart", false).apply();
+                        PrefsHolder.PrefsManager.getPrefs().edit().putLong("batteryAlert", System.currentTimeMillis()).apply();
+                        StringCallback callback = BatterySaver.this.callback;
                         if (callback == null) {
                             Intrinsics.throwNpe();
                         }
-                        callback.focusTab(true, "battery");
+                        callback.onPrice("battery");
                     }
-                    Log.i("LogSh", String.valueOf(PrefsHolder.PrefsManager.preferences().getInt("counter", 0)) + " BatteryNormal");
-                    Intent intent = new Intent(BatterySaver.this.getActivity(), ExtremeModeLoading.class);
+                    Log.i("LogSh", String.valueOf(PrefsHolder.PrefsManager.getPrefs().getInt("counter", 0)) + " BatteryNormal");
+                    Intent intent = new Intent(BatterySaver.this.getActivity(), ExtremeModeActivity.class);
                     BatterySaver.this.startActivity(intent);
                 }
             });
@@ -378,13 +378,13 @@ public final class BatterySaver extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The host activity must implement SampleCallback; any other host makes attaching fail
+        // The host activity must implement StringCallback; any other host makes attaching fail
         // with a RuntimeException naming the context.
-        if (context instanceof SampleCallback) {
-            this.callback = (SampleCallback) context;
+        if (context instanceof StringCallback) {
+            this.callback = (StringCallback) context;
             return;
         }
-        throw new RuntimeException(context + " must implement SampleCallback");
+        throw new RuntimeException(context + " must implement StringCallback");
     }
 
     @Override
@@ -410,7 +410,7 @@ public final class BatterySaver extends Fragment {
         this.callback = null;
     }
 
-    public final SampleCallback getCallback() {
+    public final StringCallback getCallback() {
         return this.callback;
     }
 

@@ -26,12 +26,12 @@ import java.util.HashMap;
 
 import kotlin.text.StringsKt;
 
-import pro.ultimate.cleaner.boost.AdConfig;
 import pro.ultimate.cleaner.boost.MainActivity;
 import pro.ultimate.cleaner.boost.PrivacyPoliceActivity;
 import pro.ultimate.cleaner.boost.R;
 import pro.ultimate.cleaner.boost.ViewIds;
-import pro.ultimate.cleaner.boost.billing.BillingListener;
+import pro.ultimate.cleaner.boost.c.PriceCallback;
+import pro.ultimate.cleaner.boost.d.SubscriptionManager;
 
 public final class NoAdsFrag extends AppCompatActivity {
     @Override
@@ -48,7 +48,7 @@ public final class NoAdsFrag extends AppCompatActivity {
         }
     }
 
-    public static final class SubscribeFragment extends Fragment implements AdConfig.PurchaseListener, BillingListener {
+    public static final class SubscribeFragment extends Fragment implements SubscriptionManager.SubscriptionCallback, PriceCallback {
         private TextView hrefText;
         private String policyText = "";
         private String secondText = "";
@@ -59,7 +59,7 @@ public final class NoAdsFrag extends AppCompatActivity {
         public void onHiddenChanged(boolean z) {
             super.onHiddenChanged(z);
             if (z) {
-                MainActivity.Companion.setTitle(R.string.remove_ads);
+                MainActivity.Companion.selectTab(R.string.remove_ads);
             }
         }
 
@@ -78,19 +78,19 @@ public final class NoAdsFrag extends AppCompatActivity {
             ((Button) findCachedViewById(ViewIds.monthSubscribeBtn)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AdConfig adConfig = AdConfig.PremiumManager;
+                    SubscriptionManager adConfig = SubscriptionManager.INSTANCE;
                     FragmentActivity activity = getActivity();
                     // The product id strings "month_sub" and "year_sub" must match the ids the
                     // billing setup knows.
-                    adConfig.launchPurchase(activity, "month_sub");
+                    adConfig.launchPurchaseFlow(activity, "month_sub");
                 }
             });
             ((Button) findCachedViewById(ViewIds.yearSubscribeBtn)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AdConfig adConfig = AdConfig.PremiumManager;
+                    SubscriptionManager adConfig = SubscriptionManager.INSTANCE;
                     FragmentActivity activity = getActivity();
-                    adConfig.launchPurchase(activity, "year_sub");
+                    adConfig.launchPurchaseFlow(activity, "year_sub");
                 }
             });
         }
@@ -113,7 +113,7 @@ public final class NoAdsFrag extends AppCompatActivity {
         /** Inserts the price between the first and second '#' of the subscription text. */
         @Override
         @SuppressLint({"SetTextI18n"})
-        public void showMonthPrice(String str) {
+        public void onMonthPrice(String str) {
             TextView textView = (TextView) findCachedViewById(ViewIds.textView);
             // Example: secondText "Only #P# a month" with price "$2" gives "Only $2 a month". With
             // one '#', that '#' is the insertion point. With none, every fallback is the whole
@@ -129,7 +129,7 @@ public final class NoAdsFrag extends AppCompatActivity {
 
         @Override
         @SuppressLint({"SetTextI18n"})
-        public void showYearPrice(String str) {
+        public void onYearPrice(String str) {
             // Button text is the label, a space, then the price, e.g. "Yearly" and "$9.99" give
             // "Yearly $9.99".
             Button button = (Button) findCachedViewById(ViewIds.yearSubscribeBtn);
@@ -146,7 +146,7 @@ public final class NoAdsFrag extends AppCompatActivity {
         }
 
         @Override
-        public void onAdsRemovedResult(boolean z) {
+        public void onSubscriptionChecked(boolean z) {
             Context applicationContext;
             if (z) {
                 FragmentActivity activity = getActivity();
@@ -170,13 +170,13 @@ public final class NoAdsFrag extends AppCompatActivity {
 
         @Override
         public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-            AdConfig adConfig = AdConfig.PremiumManager;
-            adConfig.setPurchaseListener(this);
+            SubscriptionManager adConfig = SubscriptionManager.INSTANCE;
+            adConfig.setSubscriptionCallback(this);
             // Subscribed users skip the billing listener and connection; only the purchase
             // listener is set for them.
-            if (!adConfig.isSubscribed()) {
-                adConfig.setBillingListener(this);
-                adConfig.startBillingConnection(this);
+            if (!adConfig.hasSubscription()) {
+                adConfig.queryMonthPrice(this);
+                adConfig.queryYearPrice(this);
             }
             View inflate = layoutInflater.inflate(R.layout.trial_subscribe_frag, viewGroup, false);
             // These strings start as "" and are loaded here; the price callbacks build their text

@@ -2,14 +2,14 @@ package pro.ultimate.cleaner.boost.b;
 
 import android.graphics.drawable.Drawable;
 
-import d.r.d.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppInfo {
     private Drawable image;
     private String size;
 
     public AppInfo(String str, Drawable drawable) {
-        i.f(str, "size");
+        Intrinsics.checkNotNullParameter(str, "size");
         this.size = str;
         this.image = drawable;
     }
@@ -26,7 +26,7 @@ public final class AppInfo {
         if (this != obj) {
             if (obj instanceof AppInfo) {
                 AppInfo appInfo = (AppInfo) obj;
-                if (i.a((Object) this.size, (Object) appInfo.size) && i.a((Object) this.image, (Object) appInfo.image)) {
+                if (Intrinsics.areEqual((Object) this.size, (Object) appInfo.size) && Intrinsics.areEqual((Object) this.image, (Object) appInfo.image)) {
                     return true;
                 }
             }

@@ -4,8 +4,8 @@ import com.google.android.gms.ads.c_2;
 import com.google.android.gms.ads.l;
 import com.yandex.metrica.YandexMetrica;
 
-import d.j;
-import d.o.x;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Routes interstitial events to whatever delegate AdManager holds at the moment they fire.
@@ -77,7 +77,7 @@ public final class AdEventListener extends c_2 {
             // Set only after retries are exhausted. attachDelegate and showInterstitial read it;
             // reset() clears it.
             AdManager.access$setAdLoadFailed$p(AdManager.INSTANCE, true);
-            YandexMetrica.reportEvent("admob_failed", x.b(j.a("code", Integer.valueOf(errorCode))));
+            YandexMetrica.reportEvent("admob_failed", MapsKt.mapOf(TuplesKt.to("code", Integer.valueOf(errorCode))));
         }
 
     }

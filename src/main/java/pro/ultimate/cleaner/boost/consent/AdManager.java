@@ -6,15 +6,15 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.f_2;
 import com.google.android.gms.ads.g_2;
 import com.google.android.gms.ads.l;
-import com.google.android.gms.ads.o;
+import com.google.android.gms.ads.MobileAds;
 
-import d.r.d.i;
+import kotlin.jvm.internal.Intrinsics;
 
-import pro.ultimate.cleaner.boost.AppClass;
+import pro.ultimate.cleaner.boost.Analytics;
 import pro.ultimate.cleaner.boost.R;
 import pro.ultimate.cleaner.boost.d.SubscriptionManager;
 
@@ -34,7 +34,7 @@ public final class AdManager {
      * are used up once per process, not once per reset().
      */
     private static int reTry;
-    private static final f_2 adRequest;
+    private static final AdRequest adRequest;
 
     private AdManager() {
     }
@@ -57,7 +57,7 @@ public final class AdManager {
         // Pixels to density-independent width; for example, 1080 px at density 2.75 gives 392.
         int adWidth = (int) (widthPixels / density);
         g_2 adSize = g_2.a(activity, adWidth);
-        i.b(adSize, "AdSize.getCurrentOrienta…AdSize(activity, adWidth)");
+        Intrinsics.checkNotNullExpressionValue(adSize, "AdSize.getCurrentOrienta…AdSize(activity, adWidth)");
         return adSize;
     }
 
@@ -79,7 +79,7 @@ public final class AdManager {
     }
 
     private final void initAds(Context context) {
-        o.b(context, context.getString(R.string.ADMOB_APP_KEY));
+        MobileAds.initialize(context, context.getString(R.string.ADMOB_APP_KEY));
         loadInterstitial(context);
     }
 
@@ -88,27 +88,27 @@ public final class AdManager {
      * container and replaces the static adView.
      */
     public final void showBanner(Activity activity, FrameLayout adViewContainer) {
-        i.f(activity, "activity");
-        i.f(adViewContainer, "adViewContainer");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(adViewContainer, "adViewContainer");
         if (!SubscriptionManager.INSTANCE.hasSubscription()) {
             adView = new AdView(activity);
             AdView banner = adView;
             if (banner == null) {
-                i.o("adView");
+                Intrinsics.throwUninitializedPropertyAccessException("adView");
                 throw null;
             }
 
             adViewContainer.addView(banner);
             banner = adView;
             if (banner == null) {
-                i.o("adView");
+                Intrinsics.throwUninitializedPropertyAccessException("adView");
                 throw null;
             }
 
             banner.setAdUnitId("YOUR_ADMOB_BANNER_UNIT_ID");
             banner = adView;
             if (banner == null) {
-                i.o("adView");
+                Intrinsics.throwUninitializedPropertyAccessException("adView");
                 throw null;
             }
 
@@ -117,19 +117,19 @@ public final class AdManager {
             banner.setAdSize(this.buildAdSize(activity, adViewContainer));
             banner = adView;
             if (banner == null) {
-                i.o("adView");
+                Intrinsics.throwUninitializedPropertyAccessException("adView");
                 throw null;
             }
 
-            banner.b(adRequest);
+            banner.loadAd(adRequest);
         }
 
     }
 
     public final void loadBanner(AdView adView) {
-        i.f(adView, "adView");
+        Intrinsics.checkNotNullParameter(adView, "adView");
         if (!SubscriptionManager.INSTANCE.hasSubscription()) {
-            adView.b(adRequest);
+            adView.loadAd(adRequest);
         }
 
     }
@@ -157,7 +157,7 @@ public final class AdManager {
      * gets both onAdLoaded and onAdClosed.
      */
     public final void attachDelegate(AdsDelegate delegate) {
-        i.f(delegate, "adsDelegate");
+        Intrinsics.checkNotNullParameter(delegate, "adsDelegate");
         adsDelegate = delegate;
         l interstitialAd = interstitial;
         if (interstitialAd != null && interstitialAd.b()) {
@@ -245,17 +245,17 @@ public final class AdManager {
         return adsDelegate;
     }
 
-    public static final f_2 access$getAdRequest$p(AdManager $this) {
+    public static final AdRequest access$getAdRequest$p(AdManager $this) {
         return adRequest;
     }
 
     static {
         // INSTANCE and adRequest are set before initAds, because listener callbacks read both. The
-        // first reference to AdManager starts the ads with AppClass's context, so that context
+        // first reference to AdManager starts the ads with the Analytics context, so that context
         // must exist by then.
         AdManager manager = new AdManager();
         INSTANCE = manager;
-        adRequest = (new f_2.a_2()).d();
-        manager.initAds(AppClass.Companion.getContext());
+        adRequest = new AdRequest.Builder().build();
+        manager.initAds(Analytics.Companion.getInstance());
     }
 }

@@ -4,11 +4,15 @@ package pro.ultimate.cleaner.boost.consent;
  * onAdClosed is also sent when no ad is shown at all, for subscribers or after failed loading.
  */
 public interface AdsDelegate {
-    void onAdLoaded();
+    default void onAdLoaded() {
+        AdCallbackDefaults.onAdLoaded(this);
+    }
 
     void onAdClosed();
 
-    void onAdOpened();
+    default void onAdOpened() {
+        AdCallbackDefaults.onAdOpened(this);
+    }
 
     /**
      * Empty bodies for onAdOpened and onAdLoaded; only onAdClosed has no default here.

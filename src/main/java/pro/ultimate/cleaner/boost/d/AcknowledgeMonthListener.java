@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.android.billingclient.api.g_2;
 
-import d.r.d.i;
+import kotlin.jvm.internal.Intrinsics;
 
 final class AcknowledgeMonthListener implements com.android.billingclient.api.b_2 {
     public static final AcknowledgeMonthListener INSTANCE = new AcknowledgeMonthListener();
@@ -15,7 +15,7 @@ final class AcknowledgeMonthListener implements com.android.billingclient.api.b_
     @Override
     public final void a(g_2 billingResult) {
         boolean z;
-        i.f(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         SubscriptionManager.SubscriptionCallback subscriptionCallback;
         if (billingResult.a() == 0) {
             Log.i("LogSub", "BillingClient.BillingResponseCode.OK");

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.android.billingclient.api.g_2;
 
-import d.r.d.i;
+import kotlin.jvm.internal.Intrinsics;
 
 final class AcknowledgeYearListener implements com.android.billingclient.api.b_2 {
     public static final AcknowledgeYearListener INSTANCE = new AcknowledgeYearListener();
@@ -15,7 +15,7 @@ final class AcknowledgeYearListener implements com.android.billingclient.api.b_2
     @Override
     public final void a(g_2 billingResult) {
         boolean z;
-        i.f(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         SubscriptionManager.SubscriptionCallback subscriptionCallback;
         if (billingResult.a() == 0) {
             Log.i("LogSub", "BillingClient.BillingResponseCode.OK");

@@ -2,9 +2,9 @@ package pro.ultimate.cleaner.boost.d;
 
 import android.content.SharedPreferences;
 
-import d.r.d.i;
+import kotlin.jvm.internal.Intrinsics;
 
-import pro.ultimate.cleaner.boost.AppClass;
+import pro.ultimate.cleaner.boost.Analytics;
 import pro.ultimate.cleaner.boost.b.BatteryMode;
 
 public final class AppPrefs {
@@ -12,7 +12,7 @@ public final class AppPrefs {
     private static final SharedPreferences prefs;
 
     static {
-        SharedPreferences sharedPreferences = AppClass.Companion.getApp().getSharedPreferences("jdoe", 0);
+        SharedPreferences sharedPreferences = Analytics.Companion.getInstance().getSharedPreferences("jdoe", 0);
         prefs = sharedPreferences;
     }
 
@@ -49,7 +49,7 @@ public final class AppPrefs {
     }
 
     public final void setBatteryMode(BatteryMode batteryMode) {
-        i.f(batteryMode, "normal");
+        Intrinsics.checkNotNullParameter(batteryMode, "normal");
         prefs.edit().putInt("battery_mode", batteryMode.getValue()).apply();
     }
 
@@ -115,6 +115,11 @@ public final class AppPrefs {
 
     public final int getScreenNumber3() {
         return prefs.getInt("screen_number3", 0);
+    }
+
+    // The time a flag was set under the given key, 0 when cleared.
+    public final long getFlagTime(String key) {
+        return prefs.getLong(key, 0L);
     }
 
     public final boolean isBoostedRecently() {

@@ -7,8 +7,8 @@ import com.android.billingclient.api.g_2;
 import com.android.billingclient.api.j;
 import com.android.billingclient.api.l;
 
-import d.o.h;
-import d.r.d.i;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -21,13 +21,13 @@ final class MonthPurchaseListener implements l {
 
     @Override
     public final void a(g_2 billingResult, List<j> list) {
-        i.f(billingResult, "billingResult");
-        if ((billingResult.a() == 0) && (true ^ (list != null ? list : h.d()).isEmpty())) {
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+        if ((billingResult.a() == 0) && (true ^ (list != null ? list : CollectionsKt.emptyList()).isEmpty())) {
             if (list == null) {
-                i.k();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            i.b(list, "skuDetailsList!!");
+            Intrinsics.checkNotNullExpressionValue(list, "skuDetailsList!!");
             for (j details : list) {
                 f_2.a_2 builder = f_2.f();
                 builder.b(details);

@@ -11,6 +11,9 @@ import com.android.billingclient.api.k;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import pro.ultimate.cleaner.boost.c.PriceCallback;
 
 public final class SubscriptionManager implements com.android.billingclient.api.i, com.android.billingclient.api.e_2 {
@@ -27,7 +30,7 @@ public final class SubscriptionManager implements com.android.billingclient.api.
     public static final com.android.billingclient.api.c_2 getBillingClient(SubscriptionManager manager) {
         com.android.billingclient.api.c_2 client = playStoreBillingClient;
         if (client == null) {
-            d.r.d.i.o("playStoreBillingClient");
+            Intrinsics.throwUninitializedPropertyAccessException("playStoreBillingClient");
             throw null;
         }
         return client;
@@ -36,7 +39,7 @@ public final class SubscriptionManager implements com.android.billingclient.api.
     public static final SharedPreferences getPreferences(SubscriptionManager manager) {
         SharedPreferences sharedPreferences = preferences;
         if (sharedPreferences == null) {
-            d.r.d.i.o("preferences");
+            Intrinsics.throwUninitializedPropertyAccessException("preferences");
             throw null;
         }
         return sharedPreferences;
@@ -51,12 +54,12 @@ public final class SubscriptionManager implements com.android.billingclient.api.
                     client2.g(this);
                     return true;
                 }
-                d.r.d.i.o("playStoreBillingClient");
+                Intrinsics.throwUninitializedPropertyAccessException("playStoreBillingClient");
                 throw null;
             }
             return false;
         }
-        d.r.d.i.o("playStoreBillingClient");
+        Intrinsics.throwUninitializedPropertyAccessException("playStoreBillingClient");
         throw null;
     }
 
@@ -65,20 +68,20 @@ public final class SubscriptionManager implements com.android.billingclient.api.
             boolean z = false;
             com.android.billingclient.api.c_2 client = playStoreBillingClient;
             if (client == null) {
-                d.r.d.i.o("playStoreBillingClient");
+                Intrinsics.throwUninitializedPropertyAccessException("playStoreBillingClient");
                 throw null;
             }
             h.a_2 result = client.e("subs");
             if (result != null && result.a() != null) {
                 Iterable purchases = result.a();
                 if (purchases == null) {
-                    d.r.d.i.k();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                d.r.d.i.b(purchases, "result.purchasesList!!");
+                Intrinsics.checkNotNullExpressionValue(purchases, "result.purchasesList!!");
                 for (h purchase : (Iterable<h>) purchases) {
-                    d.r.d.i.b(purchase, "it");
-                    if (d.r.d.i.a(purchase.d(), "01021341")) {
+                    Intrinsics.checkNotNullExpressionValue(purchase, "it");
+                    if (Intrinsics.areEqual(purchase.d(), "01021341")) {
                         com.android.billingclient.api.a_2.a_3 builder = com.android.billingclient.api.a_2.b();
                         builder.b(purchase.b());
                         com.android.billingclient.api.a_2 acknowledgeParams = builder.a();
@@ -89,11 +92,11 @@ public final class SubscriptionManager implements com.android.billingclient.api.
 
                             z = true;
                         } else {
-                            d.r.d.i.o("playStoreBillingClient");
+                            Intrinsics.throwUninitializedPropertyAccessException("playStoreBillingClient");
                             throw null;
                         }
                     }
-                    if (d.r.d.i.a(purchase.d(), "01021123")) {
+                    if (Intrinsics.areEqual(purchase.d(), "01021123")) {
                         com.android.billingclient.api.a_2.a_3 builder2 = com.android.billingclient.api.a_2.b();
                         builder2.b(purchase.b());
                         com.android.billingclient.api.a_2 acknowledgeParams2 = builder2.a();
@@ -104,7 +107,7 @@ public final class SubscriptionManager implements com.android.billingclient.api.
 
                             z = true;
                         } else {
-                            d.r.d.i.o("playStoreBillingClient");
+                            Intrinsics.throwUninitializedPropertyAccessException("playStoreBillingClient");
                             throw null;
                         }
                     }
@@ -112,7 +115,7 @@ public final class SubscriptionManager implements com.android.billingclient.api.
             }
             SharedPreferences sharedPreferences = preferences;
             if (sharedPreferences == null) {
-                d.r.d.i.o("preferences");
+                Intrinsics.throwUninitializedPropertyAccessException("preferences");
                 throw null;
             }
             sharedPreferences.edit().putBoolean("has_subscription", z).apply();
@@ -121,13 +124,13 @@ public final class SubscriptionManager implements com.android.billingclient.api.
 
     @Override // com.android.billingclient.api.i
     public void a(g_2 billingResult, List<h> list) {
-        d.r.d.i.f(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         updateSubscriptionStatus(billingResult);
     }
 
     @Override // com.android.billingclient.api.e_2
     public void b(g_2 billingResult) {
-        d.r.d.i.f(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         Log.i("LogSub", "onBillingSetupFinished");
         updateSubscriptionStatus(billingResult);
     }
@@ -141,10 +144,10 @@ public final class SubscriptionManager implements com.android.billingclient.api.
     }
 
     public final void queryMonthPrice(PriceCallback priceCallback) {
-        d.r.d.i.f(priceCallback, "subscribePriceCallback");
+        Intrinsics.checkNotNullParameter(priceCallback, "subscribePriceCallback");
         monthPriceCallback = priceCallback;
         k.a_2 builder = k.c();
-        builder.b(d.o.h.c(new String[]{"01021341"}));
+        builder.b(CollectionsKt.listOf(new String[]{"01021341"}));
         builder.c("subs");
         k params = builder.a();
         com.android.billingclient.api.c_2 client = playStoreBillingClient;
@@ -153,16 +156,16 @@ public final class SubscriptionManager implements com.android.billingclient.api.
             client.f(params, MonthPriceListener.INSTANCE);
 
         } else {
-            d.r.d.i.o("playStoreBillingClient");
+            Intrinsics.throwUninitializedPropertyAccessException("playStoreBillingClient");
             throw null;
         }
     }
 
     public final void queryYearPrice(PriceCallback priceCallback) {
-        d.r.d.i.f(priceCallback, "subscribePriceCallback");
+        Intrinsics.checkNotNullParameter(priceCallback, "subscribePriceCallback");
         yearPriceCallback = priceCallback;
         k.a_2 builder = k.c();
-        builder.b(d.o.h.c(new String[]{"01021123"}));
+        builder.b(CollectionsKt.listOf(new String[]{"01021123"}));
         builder.c("subs");
         k params = builder.a();
         com.android.billingclient.api.c_2 client = playStoreBillingClient;
@@ -171,13 +174,13 @@ public final class SubscriptionManager implements com.android.billingclient.api.
             client.f(params, YearPriceListener.INSTANCE);
 
         } else {
-            d.r.d.i.o("playStoreBillingClient");
+            Intrinsics.throwUninitializedPropertyAccessException("playStoreBillingClient");
             throw null;
         }
     }
 
     public final void setSubscriptionCallback(SubscriptionCallback subscriptionCallback2) {
-        d.r.d.i.f(subscriptionCallback2, "callback");
+        Intrinsics.checkNotNullParameter(subscriptionCallback2, "callback");
         subscriptionCallback = subscriptionCallback2;
     }
 
@@ -198,34 +201,34 @@ public final class SubscriptionManager implements com.android.billingclient.api.
         if (sharedPreferences2 != null) {
             return sharedPreferences2.getBoolean("has_subscription", false);
         }
-        d.r.d.i.o("preferences");
+        Intrinsics.throwUninitializedPropertyAccessException("preferences");
         throw null;
     }
 
     public final void init(Context context) {
-        d.r.d.i.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences sharedPreferences = context.getSharedPreferences("subscription", 0);
-        d.r.d.i.b(sharedPreferences, "context.getSharedPrefere…n\", Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere…n\", Context.MODE_PRIVATE)");
         preferences = sharedPreferences;
         com.android.billingclient.api.c_2.a_2 builder = com.android.billingclient.api.c_2.d(context.getApplicationContext());
         builder.b();
         builder.c(this);
         com.android.billingclient.api.c_2 client = builder.a();
-        d.r.d.i.b(client, "BillingClient.newBuilder…setListener(this).build()");
+        Intrinsics.checkNotNullExpressionValue(client, "BillingClient.newBuilder…setListener(this).build()");
         playStoreBillingClient = client;
         startConnection();
     }
 
     public final void launchPurchaseFlow(Activity activity, String str) {
-        d.r.d.i.f(activity, "activity");
-        d.r.d.i.f(str, "sub_id");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(str, "sub_id");
         int hashCode = str.hashCode();
         k.a_2 builder;
         if (hashCode != -1539502274) {
             if (hashCode == -1299460095 && str.equals("month_sub")) {
                 Log.i("ArtLogSub", "month_sub");
                 builder = k.c();
-                builder.b(d.o.h.c(new String[]{"01021341"}));
+                builder.b(CollectionsKt.listOf(new String[]{"01021341"}));
                 builder.c("subs");
                 k params2 = builder.a();
                 com.android.billingclient.api.c_2 client2 = playStoreBillingClient;
@@ -234,14 +237,14 @@ public final class SubscriptionManager implements com.android.billingclient.api.
                     client2.f(params2, new MonthPurchaseListener(activity));
 
                 } else {
-                    d.r.d.i.o("playStoreBillingClient");
+                    Intrinsics.throwUninitializedPropertyAccessException("playStoreBillingClient");
                     throw null;
                 }
             }
         } else if (str.equals("year_sub")) {
             Log.i("ArtLogSub", "year_sub");
             builder = k.c();
-            builder.b(d.o.h.c(new String[]{"01021123"}));
+            builder.b(CollectionsKt.listOf(new String[]{"01021123"}));
             builder.c("subs");
             k params = builder.a();
             com.android.billingclient.api.c_2 client = playStoreBillingClient;
@@ -250,7 +253,7 @@ public final class SubscriptionManager implements com.android.billingclient.api.
                 client.f(params, new YearPurchaseListener(activity));
 
             } else {
-                d.r.d.i.o("playStoreBillingClient");
+                Intrinsics.throwUninitializedPropertyAccessException("playStoreBillingClient");
                 throw null;
             }
         }

@@ -3,7 +3,7 @@ package pro.ultimate.cleaner.boost.d;
 import android.app.Application;
 import android.content.pm.PackageManager;
 
-import pro.ultimate.cleaner.boost.AppClass;
+import pro.ultimate.cleaner.boost.Analytics;
 
 public final class TimeHelper {
     public static final TimeHelper INSTANCE = new TimeHelper();
@@ -16,7 +16,7 @@ public final class TimeHelper {
     }
 
     public final long getInstallTime() {
-        Application application = AppClass.Companion.getApp();
+        Application application = Analytics.Companion.getInstance();
         try {
             return application.getPackageManager().getPackageInfo(application.getPackageName(), 0).firstInstallTime;
         } catch (PackageManager.NameNotFoundException e) {

@@ -5,8 +5,8 @@ import com.android.billingclient.api.g_2;
 import com.android.billingclient.api.j;
 import com.android.billingclient.api.l;
 
-import d.o.h;
-import d.r.d.i;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -20,27 +20,27 @@ final class YearPriceListener implements l {
 
     @Override
     public final void a(g_2 billingResult, List<j> list) {
-        i.f(billingResult, "billingResult");
-        if ((billingResult.a() == 0) && (true ^ (list != null ? list : h.d()).isEmpty())) {
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+        if ((billingResult.a() == 0) && (true ^ (list != null ? list : CollectionsKt.emptyList()).isEmpty())) {
             if (list == null) {
-                i.k();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            i.b(list, "skuDetailsList!!");
+            Intrinsics.checkNotNullExpressionValue(list, "skuDetailsList!!");
             for (j details : list) {
                 f_2.a_2 builder = f_2.f();
                 builder.b(details);
                 f_2 purchaseParams = builder.a();
                 PriceCallback yearPriceCallback = SubscriptionManager.INSTANCE.getYearPriceCallback();
                 if (yearPriceCallback != null) {
-                    i.b(purchaseParams, "purchaseParams");
+                    Intrinsics.checkNotNullExpressionValue(purchaseParams, "purchaseParams");
                     j skuDetails = purchaseParams.d();
-                    i.b(skuDetails, "purchaseParams.skuDetails");
+                    Intrinsics.checkNotNullExpressionValue(skuDetails, "purchaseParams.skuDetails");
                     String price = skuDetails.a();
-                    i.b(price, "purchaseParams.skuDetails.price");
+                    Intrinsics.checkNotNullExpressionValue(price, "purchaseParams.skuDetails.price");
                     yearPriceCallback.onYearPrice(price);
                 } else {
-                    i.k();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             }

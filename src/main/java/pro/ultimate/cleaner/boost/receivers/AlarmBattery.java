@@ -4,40 +4,40 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
-import d.r.d.g_2;
-import d.r.d.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import pro.ultimate.cleaner.boost.d.AppPrefs;
 
 public final class AlarmBattery extends BroadcastReceiver {
-    public static final AlarmBatteryCompanion companion = new AlarmBatteryCompanion((g_2) null);
-    private static q<Boolean> alarmState = new q<>();
+    public static final AlarmBatteryCompanion companion = new AlarmBatteryCompanion((DefaultConstructorMarker) null);
+    private static MutableLiveData<Boolean> alarmState = new MutableLiveData<>();
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        i.f(context, "context");
-        i.f(intent, "intent");
-        // Clears the boosted flag so the optimization is offered again.
-        AppPrefs.INSTANCE.setBoosted(false);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
+        // Clears the battery-optimized flag so the battery saving is offered again.
+        AppPrefs.INSTANCE.setBatteryOptimized(false);
 
-        // An exception from alarmState.i(true) is swallowed, so the pref change above stands
+        // An exception from alarmState.postValue(true) is swallowed, so the pref change above stands
         // either way.
         try {
-            alarmState.i(true);
+            alarmState.postValue(true);
         } catch (Exception e) {
             // ignored
         }
 
     }
 
-    public static final q<Boolean> getAlarmState() {
+    public static final MutableLiveData<Boolean> getAlarmState() {
         return alarmState;
     }
 
     public static final class AlarmBatteryCompanion {
-        public final q<Boolean> getAlarmState() {
+        public final MutableLiveData<Boolean> getAlarmState() {
             return AlarmBattery.getAlarmState();
         }
 
@@ -47,7 +47,7 @@ public final class AlarmBattery extends BroadcastReceiver {
         /**
          * Only forwards to the private constructor; the argument is ignored.
          */
-        public AlarmBatteryCompanion(g_2 constructorMarker) {
+        public AlarmBatteryCompanion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

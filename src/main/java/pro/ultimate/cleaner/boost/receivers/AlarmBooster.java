@@ -4,13 +4,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
-import pro.ultimate.cleaner.boost.util.BoostSettings;
+import pro.ultimate.cleaner.boost.d.AppPrefs;
 
 public final class AlarmBooster extends BroadcastReceiver {
     public static final Companion companion = new Companion();
-    private static q<Boolean> enabled = new q<>();
+    private static MutableLiveData<Boolean> enabled = new MutableLiveData<>();
 
     public static final class Companion {
         private Companion() {
@@ -19,7 +19,7 @@ public final class AlarmBooster extends BroadcastReceiver {
         /**
          * Every caller gets the same static instance that onReceive updates.
          */
-        public final q<Boolean> getEnabled() {
+        public final MutableLiveData<Boolean> getEnabled() {
             return AlarmBooster.enabled;
         }
     }
@@ -28,9 +28,9 @@ public final class AlarmBooster extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // The boosted flag is cleared before the update below, so it stays reset even if that
         // update throws.
-        BoostSettings.companion.setBoosted(false);
+        AppPrefs.INSTANCE.setBoosted(false);
         try {
-            enabled.i(Boolean.TRUE);
+            enabled.postValue(Boolean.TRUE);
         } catch (Exception unused) {
             // observers are optional; a failed update is ignored
         }

@@ -29,7 +29,7 @@ class AlarmBroadCastReceiver : BroadcastReceiver() {
     }
 
     override fun onReceive(context: Context, intent: Intent) {
-        val screenNumber = AppPrefs.getScreenNumber()
+        val screenNumber = AppPrefs.INSTANCE.getScreenNumber()
 
         val contentIntent: PendingIntent
         val notificationManager: NotificationManagerCompat

@@ -29,7 +29,7 @@ class AlarmBroadCastReceiver2 : BroadcastReceiver() {
     }
 
     override fun onReceive(context: Context, intent: Intent) {
-        val screenNumber = AppPrefs.getScreenNumber2()
+        val screenNumber = AppPrefs.INSTANCE.getScreenNumber2()
 
         val contentIntent: PendingIntent
         val notificationManager: NotificationManagerCompat

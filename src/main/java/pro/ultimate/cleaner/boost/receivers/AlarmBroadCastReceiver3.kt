@@ -29,7 +29,7 @@ class AlarmBroadCastReceiver3 : BroadcastReceiver() {
     }
 
     override fun onReceive(context: Context, intent: Intent) {
-        val screenNumber = AppPrefs.getScreenNumber3()
+        val screenNumber = AppPrefs.INSTANCE.getScreenNumber3()
 
         val contentIntent: PendingIntent
         val notificationManager: NotificationManagerCompat

@@ -400,7 +400,7 @@ public final class MainActivity extends AppCompatActivity implements StringCallb
   // Asks for a review once at least a day has passed, unless it was already asked
   private void showReviewPromptIfDue() {
     // 86400000 ms = 24 × 60 × 60 × 1000, one day.
-    if (TimeHelper.INSTANCE.getCurrentTime() - TimeHelper.INSTANCE.getSavedTime() >= 86400000
+    if (TimeHelper.INSTANCE.getCurrentTime() - TimeHelper.INSTANCE.getInstallTime() >= 86400000
         && !AppPrefs.INSTANCE.isReviewStarted()) {
       this.showReviewDialog();
     }
@@ -473,7 +473,7 @@ public final class MainActivity extends AppCompatActivity implements StringCallb
     super.onActivityResult(requestCode, resultCode, data);
     // The result is passed to a newly created SubscribeFragment, not to a fragment held by this
     // activity.
-    new NoAdsActivity.SubscribeFragment().handleActivityResult(requestCode, resultCode, data);
+    new NoAdsActivity.SubscribeFragment().onActivityResult(requestCode, resultCode, data);
     Log.i("FR3", "Fragment: " + null);
   }
 
@@ -490,8 +490,8 @@ public final class MainActivity extends AppCompatActivity implements StringCallb
     this.setContentView(R.layout.activity_main);
     FirebaseAnalytics.getInstance(this);
     // The ad calls come before the review prompt, so a due review dialog is requested after them.
-    AdManager.showInterstitial$default(AdManager.instance, null, false, 2, null);
-    AdManager adManager = AdManager.instance;
+    AdManager.showInterstitialDefault(AdManager.INSTANCE, null, false, 2, null);
+    AdManager adManager = AdManager.INSTANCE;
     FrameLayout adContainer = (FrameLayout) this.findViewCached(R.id.ad_view_container);
     adManager.showBanner(this, adContainer);
     this.showReviewPromptIfDue();

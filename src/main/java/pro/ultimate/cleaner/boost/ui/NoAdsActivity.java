@@ -15,13 +15,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l;
-import androidx.fragment.app.t;
-import androidx.lifecycle.q;
-import androidx.lifecycle.r;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
-import d.r.d.i;
-import d.v.c_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.HashMap;
 
@@ -31,7 +32,7 @@ import pro.ultimate.cleaner.boost.c.PriceCallback;
 import pro.ultimate.cleaner.boost.d.SubscriptionManager;
 import pro.ultimate.cleaner.boost.d.SubscriptionManager.SubscriptionCallback;
 
-public final class NoAdsActivity extends androidx.appcompat.app.b_2 {
+public final class NoAdsActivity extends androidx.appcompat.app.AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
@@ -40,11 +41,11 @@ public final class NoAdsActivity extends androidx.appcompat.app.b_2 {
         // On recreation the fragment manager restores the fragment itself, so adding it again
         // would stack a second copy.
         if (savedInstanceState == null) {
-            l fragmentManager = this.s();
-            i.b(fragmentManager, "supportFragmentManager");
-            t transaction = fragmentManager.i();
-            transaction.b(R.id.fragment, new NoAdsActivity.SubscribeFragment());
-            transaction.j();
+            FragmentManager fragmentManager = this.getSupportFragmentManager();
+            Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.fragment, new NoAdsActivity.SubscribeFragment());
+            transaction.commit();
         }
 
     }
@@ -53,7 +54,7 @@ public final class NoAdsActivity extends androidx.appcompat.app.b_2 {
      * Subscription screen that shows prices and starts month or year purchases.
      */
     public static final class SubscribeFragment extends Fragment implements SubscriptionCallback, PriceCallback {
-        private final q<Boolean> monthEnabledState = new q<>();
+        private final MutableLiveData<Boolean> monthEnabledState = new MutableLiveData<>();
         private TextView priceTextView;
         private TextView policyTextView;
         private Button yearButton;
@@ -63,9 +64,9 @@ public final class NoAdsActivity extends androidx.appcompat.app.b_2 {
         private HashMap viewCache;
 
         @Override
-        public View x0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-            i.f(inflater, "inflater");
+            Intrinsics.checkNotNullParameter(inflater, "inflater");
             // Registers itself before the price queries so that their results reach this fragment.
             SubscriptionManager.INSTANCE.setSubscriptionCallback(this);
             View view = inflater.inflate(R.layout.trial_subscribe_frag, container, false);
@@ -74,14 +75,14 @@ public final class NoAdsActivity extends androidx.appcompat.app.b_2 {
             this.policyTextView = (TextView) view.findViewById(R.id.href_txt);
             // The strings are read before the price queries because onMonthPrice and onYearPrice
             // build their text from them.
-            String text = this.Q(R.string.policy_subscribe_text);
-            i.b(text, "getString(R.string.policy_subscribe_text)");
+            String text = this.getString(R.string.policy_subscribe_text);
+            Intrinsics.checkNotNullExpressionValue(text, "getString(R.string.policy_subscribe_text)");
             this.policyText = text;
-            text = this.Q(R.string.second_subscribe_text);
-            i.b(text, "getString(R.string.second_subscribe_text)");
+            text = this.getString(R.string.second_subscribe_text);
+            Intrinsics.checkNotNullExpressionValue(text, "getString(R.string.second_subscribe_text)");
             this.priceTemplate = text;
-            text = this.Q(R.string.year_btn_subscribe_text);
-            i.b(text, "getString(R.string.year_btn_subscribe_text)");
+            text = this.getString(R.string.year_btn_subscribe_text);
+            Intrinsics.checkNotNullExpressionValue(text, "getString(R.string.year_btn_subscribe_text)");
             this.yearButtonText = text;
             // Subscribers never query prices, so the price views keep their layout text.
             if (!SubscriptionManager.INSTANCE.hasSubscription()) {
@@ -94,37 +95,37 @@ public final class NoAdsActivity extends androidx.appcompat.app.b_2 {
             Spanned underlinedPolicy = Html.fromHtml("<u>" + this.policyText + "</u>");
             TextView policyView = this.policyTextView;
             if (policyView == null) {
-                i.k();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
             policyView.setText(underlinedPolicy);
             policyView = this.policyTextView;
             if (policyView == null) {
-                i.k();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
             policyView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
-                    Intent intent = new Intent(SubscribeFragment.this.t1(), PrivacyPoliceActivity.class);
-                    SubscribeFragment.this.K1(intent);
+                    Intent intent = new Intent(SubscribeFragment.this.requireContext(), PrivacyPoliceActivity.class);
+                    SubscribeFragment.this.startActivity(intent);
                 }
             });
             return view;
         }
 
         @Override
-        public void n0(Bundle savedInstanceState) {
-            super.n0(savedInstanceState);
+        public void onActivityCreated(Bundle savedInstanceState) {
+            super.onActivityCreated(savedInstanceState);
             // Enables or disables the month button from each value monthEnabledState delivers.
-            this.monthEnabledState.f(this.W(), new r<Boolean>() {
+            this.monthEnabledState.observe(this.getViewLifecycleOwner(), new Observer<Boolean>() {
                 @Override
-                public final void a(Boolean it) {
+                public final void onChanged(Boolean it) {
                     Button monthButton = (Button) SubscribeFragment.this.findCachedView(ResourceIds.monthSubscribeBtn);
-                    i.b(monthButton, "monthSubscribeBtn");
-                    i.b(it, "it");
+                    Intrinsics.checkNotNullExpressionValue(monthButton, "monthSubscribeBtn");
+                    Intrinsics.checkNotNullExpressionValue(it, "it");
                     boolean enabled = it;
                     monthButton.setEnabled(enabled);
                 }
@@ -133,15 +134,15 @@ public final class NoAdsActivity extends androidx.appcompat.app.b_2 {
                 @Override
                 public final void onClick(View it) {
                     SubscriptionManager subscriptionManager = SubscriptionManager.INSTANCE;
-                    androidx.fragment.app.d_2 activity = SubscribeFragment.this.s1();
-                    i.b(activity, "requireActivity()");
+                    FragmentActivity activity = SubscribeFragment.this.requireActivity();
+                    Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                     // Each button starts the purchase with its own id, "month_sub" or "year_sub".
                     subscriptionManager.launchPurchaseFlow(activity, "month_sub");
                 }
             });
             Button yearBtn = this.yearButton;
             if (yearBtn == null) {
-                i.k();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
@@ -149,16 +150,16 @@ public final class NoAdsActivity extends androidx.appcompat.app.b_2 {
                 @Override
                 public final void onClick(View it) {
                     SubscriptionManager subscriptionManager = SubscriptionManager.INSTANCE;
-                    androidx.fragment.app.d_2 activity = SubscribeFragment.this.s1();
-                    i.b(activity, "requireActivity()");
+                    FragmentActivity activity = SubscribeFragment.this.requireActivity();
+                    Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                     subscriptionManager.launchPurchaseFlow(activity, "year_sub");
                 }
             });
         }
 
         @Override
-        public void o0(int requestCode, int resultCode, Intent data) {
-            super.o0(requestCode, resultCode, data);
+        public void onActivityResult(int requestCode, int resultCode, Intent data) {
+            super.onActivityResult(requestCode, resultCode, data);
             Log.i("onActivityResult", "Request CODE: " + requestCode);
             Log.i("onActivityResult", "Result Code: " + resultCode);
         }
@@ -167,15 +168,15 @@ public final class NoAdsActivity extends androidx.appcompat.app.b_2 {
         @Override
         public void onSubscriptionChecked(boolean hasSubscription) {
             if (hasSubscription) {
-                // K1(intent) comes before finish() and exit(0); nothing after this branch runs.
-                Context appContext = this.s1().getApplicationContext();
+                // startActivity comes before finish() and exit(0); nothing after this branch runs.
+                Context appContext = this.requireActivity().getApplicationContext();
                 Intent intent = new Intent(appContext, MainActivity.class);
                 intent.addFlags(268435456);
-                this.K1(intent);
-                this.s1().finish();
+                this.startActivity(intent);
+                this.requireActivity().finish();
                 Runtime.getRuntime().exit(0);
             } else {
-                Context appContext = this.s1().getApplicationContext();
+                Context appContext = this.requireActivity().getApplicationContext();
                 Toast.makeText(appContext, "Error, please restart your App", Toast.LENGTH_LONG).show();
             }
 
@@ -185,26 +186,26 @@ public final class NoAdsActivity extends androidx.appcompat.app.b_2 {
         @Override
         @SuppressLint({"SetTextI18n"})
         public void onMonthPrice(String price) {
-            i.f(price, "price");
-            // priceTemplate must be read in x0 first, or the text is built from "".
+            Intrinsics.checkNotNullParameter(price, "price");
+            // priceTemplate must be read in onCreateView first, or the text is built from "".
             TextView priceView = this.priceTextView;
             if (priceView == null) {
-                i.k();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
             // Translations of second_subscribe_text must keep both '#' marks for this split to
             // work.
-            priceView.setText(c_2.x(this.priceTemplate, "#", null, 2, null) + price + c_2.t(c_2.t(this.priceTemplate, "#", null, 2, null), "#", null, 2, null));
+            priceView.setText(StringsKt.substringBefore(this.priceTemplate, "#", this.priceTemplate) + price + StringsKt.substringAfter(StringsKt.substringAfter(this.priceTemplate, "#", this.priceTemplate), "#", StringsKt.substringAfter(this.priceTemplate, "#", this.priceTemplate)));
         }
 
         @Override
         @SuppressLint({"SetTextI18n"})
         public void onYearPrice(String price) {
-            i.f(price, "price");
+            Intrinsics.checkNotNullParameter(price, "price");
             Button yearBtn = this.yearButton;
             if (yearBtn == null) {
-                i.k();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
@@ -221,7 +222,7 @@ public final class NoAdsActivity extends androidx.appcompat.app.b_2 {
         }
 
         /**
-         * Lookups are cached by id. While V() is null it returns null and caches nothing. An id
+         * Lookups are cached by id. Without a view it returns null and caches nothing. An id
          * that is not found is stored as null, so it is looked up again on every call.
          */
         public View findCachedView(int viewId) {
@@ -231,7 +232,7 @@ public final class NoAdsActivity extends androidx.appcompat.app.b_2 {
 
             View view = (View) this.viewCache.get(viewId);
             if (view == null) {
-                View root = this.V();
+                View root = this.getView();
                 if (root == null) {
                     return null;
                 }
@@ -244,8 +245,8 @@ public final class NoAdsActivity extends androidx.appcompat.app.b_2 {
         }
 
         @Override
-        public void A0() {
-            super.A0();
+        public void onDestroyView() {
+            super.onDestroyView();
             // Drops cached views so views from an old layout are not returned later.
             this.clearViewCache();
         }

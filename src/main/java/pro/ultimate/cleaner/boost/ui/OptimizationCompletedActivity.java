@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 
-import d.r.d.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -27,7 +27,7 @@ import pro.ultimate.cleaner.boost.ui.junk.JunkActivity;
 /**
  * Summary screen after an optimization; it offers only the optimizations not done recently.
  */
-public final class OptimizationCompletedActivity extends androidx.appcompat.app.b_2 {
+public final class OptimizationCompletedActivity extends androidx.appcompat.app.AppCompatActivity {
     private HashMap viewCache;
 
     public OptimizationCompletedActivity() {
@@ -52,43 +52,43 @@ public final class OptimizationCompletedActivity extends androidx.appcompat.app.
         AdManager.showInterstitialDefault(adManager, (AdsDelegate) null, false, 2, (Object) null);
         adManager = AdManager.INSTANCE;
         FrameLayout adContainer = (FrameLayout) this.getCachedView(ResourceIds.ad_view_container);
-        i.b(adContainer, "ad_view_container");
+        Intrinsics.checkNotNullExpressionValue(adContainer, "ad_view_container");
         adManager.showBanner(this, adContainer);
 
         // The second banner comes from the layout, so it is only loaded, not created or sized.
         AdView secondAdView = (AdView) this.getCachedView(ResourceIds.adView_second);
-        i.b(secondAdView, "adView_second");
+        Intrinsics.checkNotNullExpressionValue(secondAdView, "adView_second");
         adManager.loadBanner(secondAdView);
 
         ((TextView) this.getCachedView(ResourceIds.notFullyOptimizationCompletedHint)).setText(StatusChecker.INSTANCE.countActiveFlags() + "/4 of optimizations are completed!");
         // The hint text counts out of 4; the hint is hidden at 4 or more.
         if (StatusChecker.INSTANCE.countActiveFlags() >= 4) {
             TextView optimizationHint = (TextView) this.getCachedView(ResourceIds.optimizationHint);
-            i.b(optimizationHint, "optimizationHint");
+            Intrinsics.checkNotNullExpressionValue(optimizationHint, "optimizationHint");
             optimizationHint.setVisibility(8);
         }
 
         if (AppPrefs.INSTANCE.isBoostedRecently()) {
             Button phoneBoosterButton = (Button) this.getCachedView(ResourceIds.phoneBoosterButton);
-            i.b(phoneBoosterButton, "phoneBoosterButton");
+            Intrinsics.checkNotNullExpressionValue(phoneBoosterButton, "phoneBoosterButton");
             phoneBoosterButton.setVisibility(8);
         }
 
         if (AppPrefs.INSTANCE.isCleanedRecently()) {
             Button junkCleanerButton = (Button) this.getCachedView(ResourceIds.junkCleanerButton);
-            i.b(junkCleanerButton, "junkCleanerButton");
+            Intrinsics.checkNotNullExpressionValue(junkCleanerButton, "junkCleanerButton");
             junkCleanerButton.setVisibility(8);
         }
 
         if (AppPrefs.INSTANCE.isCooledRecently()) {
             Button cpuCoolerButton = (Button) this.getCachedView(ResourceIds.cpuCoolerButton);
-            i.b(cpuCoolerButton, "cpuCoolerButton");
+            Intrinsics.checkNotNullExpressionValue(cpuCoolerButton, "cpuCoolerButton");
             cpuCoolerButton.setVisibility(8);
         }
 
         if (AppPrefs.INSTANCE.isBatteryOptimizedRecently()) {
             Button batterySaverButton = (Button) this.getCachedView(ResourceIds.batterySaverButton);
-            i.b(batterySaverButton, "batterySaverButton");
+            Intrinsics.checkNotNullExpressionValue(batterySaverButton, "batterySaverButton");
             batterySaverButton.setVisibility(8);
         }
 

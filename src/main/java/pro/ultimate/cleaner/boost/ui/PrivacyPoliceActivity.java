@@ -9,7 +9,7 @@ import java.util.HashMap;
 import pro.ultimate.cleaner.boost.R;
 import pro.ultimate.cleaner.boost.ResourceIds;
 
-public final class PrivacyPoliceActivity extends androidx.appcompat.app.b_2 {
+public final class PrivacyPoliceActivity extends androidx.appcompat.app.AppCompatActivity {
     private HashMap viewCache;
 
     @Override

@@ -10,25 +10,25 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.q;
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import java.util.HashMap;
 
 import pro.ultimate.cleaner.boost.R;
 import pro.ultimate.cleaner.boost.ResourceIds;
-import pro.ultimate.cleaner.boost.ads.manager.AdListener;
 import pro.ultimate.cleaner.boost.consent.AdManager;
+import pro.ultimate.cleaner.boost.consent.AdsDelegate;
 
 /**
  * Opens MainActivity once readyState receives TRUE, either from ad dismissal or from the 8-second
  * timeout, whichever comes first.
  */
-public final class SplashActivity extends AppCompatActivity implements AdListener {
+public final class SplashActivity extends AppCompatActivity implements AdsDelegate {
     private boolean privacyPolicyOpened;
     private boolean adFinished;
     private HashMap viewCache;
-    private final q<Boolean> readyState = new q<>();
+    private final MutableLiveData<Boolean> readyState = new MutableLiveData<>();
 
     public SplashActivity() {
         super(R.layout.activity_splash);
@@ -38,7 +38,7 @@ public final class SplashActivity extends AppCompatActivity implements AdListene
         return activity.adFinished;
     }
 
-    public static final q access$getReadyState$p(SplashActivity activity) {
+    public static final MutableLiveData access$getReadyState$p(SplashActivity activity) {
         return activity.readyState;
     }
 
@@ -74,16 +74,15 @@ public final class SplashActivity extends AppCompatActivity implements AdListene
 
     @Override
     public void onAdOpened() {
-        AdListener.DefaultImpls.onAdOpened(this);
+        AdsDelegate.super.onAdOpened();
     }
 
     @Override
-    public void onAdDismissed() {
-        AdListener.DefaultImpls.onAdDismissed(this);
+    public void onAdClosed() {
         // Lets the timeout below see that dismissal already handed TRUE to readyState, so it does
         // not send it again.
         adFinished = true;
-        readyState.i(Boolean.TRUE);
+        readyState.postValue(Boolean.TRUE);
     }
 
     @Override
@@ -103,21 +102,21 @@ public final class SplashActivity extends AppCompatActivity implements AdListene
                 SplashActivity.this.startActivity(intent);
             }
         });
-        AdManager.INSTANCE.load();
-        AdManager.INSTANCE.setListener(this);
+        AdManager.INSTANCE.reset();
+        AdManager.INSTANCE.attachDelegate(this);
         // Fall back to the main screen if the ad has not finished in time.
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public final void run() {
                 // Timeout only acts when no dismissal arrived within 8000 ms.
                 if (!SplashActivity.access$getAdFinished$p(SplashActivity.this)) {
-                    SplashActivity.access$getReadyState$p(SplashActivity.this).i(Boolean.TRUE);
+                    SplashActivity.access$getReadyState$p(SplashActivity.this).postValue(Boolean.TRUE);
                 }
             }
         }, 8000L);
-        readyState.f(this, new r<Boolean>() {
+        readyState.observe(this, new Observer<Boolean>() {
             @Override
-            public final void a(Boolean ready) {
+            public final void onChanged(Boolean ready) {
                 // Only TRUE leads on; unboxing a null value here would throw a
                 // NullPointerException.
                 if (ready) {

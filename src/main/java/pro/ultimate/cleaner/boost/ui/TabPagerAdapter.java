@@ -1,8 +1,8 @@
 package pro.ultimate.cleaner.boost.ui;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l;
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import pro.ultimate.cleaner.boost.ui.battery.BatterySaverFragment;
 import pro.ultimate.cleaner.boost.ui.booster.PhoneBoosterFragment;
@@ -12,16 +12,16 @@ import pro.ultimate.cleaner.boost.ui.junk.CleanerFragment;
 /**
  * Page count comes from the caller and is not checked against the mapped positions.
  */
-public final class TabPagerAdapter extends r {
+public final class TabPagerAdapter extends FragmentPagerAdapter {
     private int pageCount;
 
-    public TabPagerAdapter(l fm, int count) {
+    public TabPagerAdapter(FragmentManager fm, int count) {
         super(fm);
         this.pageCount = count;
     }
 
     @Override
-    public Fragment u(int position) {
+    public Fragment getItem(int position) {
         if (position == 0) {
             return new PhoneBoosterFragment();
         }
@@ -40,7 +40,7 @@ public final class TabPagerAdapter extends r {
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         return this.pageCount;
     }
 }

@@ -40,7 +40,7 @@ class BatterySaverFragment : Fragment() {
      */
     private fun applyButtonState() {
 
-        if (!AppPrefs.isBatteryOptimizedRecently) {
+        if (!AppPrefs.INSTANCE.isBatteryOptimizedRecently) {
             optimizedButton.setText(R.string.battery_optimize)
             optimizedButton.setBackgroundResource(R.drawable.round_gradient_button)
         } else {
@@ -82,12 +82,12 @@ class BatterySaverFragment : Fragment() {
         }
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         val buttonanimation = AnimationUtils.loadAnimation(context, R.anim.a_rotate)
         // Until the flag turns true, the button rotates first after 3000 ms and then 5000 ms after
         // each run ends. Once the flag is true, the next check cancels the animation instead.
-        if (!AppPrefs.isBatteryOptimizedRecently) {
+        if (!AppPrefs.INSTANCE.isBatteryOptimizedRecently) {
             val h = Handler()
             h.postDelayed({ optimizedButton.startAnimation(buttonanimation) }, 3000)
             buttonanimation.setAnimationListener(object : Animation.AnimationListener {
@@ -96,7 +96,7 @@ class BatterySaverFragment : Fragment() {
                 override fun onAnimationEnd(animation: Animation) {
                     val f = Handler()
                     f.postDelayed({
-                        if (!AppPrefs.isBatteryOptimizedRecently) {
+                        if (!AppPrefs.INSTANCE.isBatteryOptimizedRecently) {
 
                             optimizedButton.startAnimation(buttonanimation)
                         } else {
@@ -110,7 +110,7 @@ class BatterySaverFragment : Fragment() {
         }
         // The activity is the lifecycle owner here. Only a true value refreshes the button; false
         // is ignored.
-        AlarmBattery.alarmState.observe(requireActivity(), {
+        AlarmBattery.getAlarmState().observe(requireActivity(), {
             if(it){
                 applyButtonState()
             } })
@@ -119,7 +119,7 @@ class BatterySaverFragment : Fragment() {
 
                     // A click stops the pending rotation whatever the optimized state.
                     buttonanimation.cancel()
-                if (!AppPrefs.isBatteryOptimizedRecently) {
+                if (!AppPrefs.INSTANCE.isBatteryOptimizedRecently) {
 
                     // listener is non-null between onAttach and onDetach. The click reports
                     // "battery" before opening the optimization screen.
@@ -152,7 +152,7 @@ class BatterySaverFragment : Fragment() {
         } else {
             // The Activity doesn't implement the interface, throw exception
             throw RuntimeException(context.toString()
-                    + " must implement SampleCallback")
+                    + " must implement StringCallback")
         }
     }
 
@@ -190,7 +190,7 @@ class BatterySaverFragment : Fragment() {
                 // level 40 is in 36..50 and shows "9h 20m" when not recently optimized, otherwise
                 // "5h 20m". A level above 100 matches no range, so hourmain keeps its previous
                 // text.
-                if (!AppPrefs.isBatteryOptimizedRecently) {
+                if (!AppPrefs.INSTANCE.isBatteryOptimizedRecently) {
                     requireView().findViewById<TextView>(R.id.hourmain).text = "2h 25m"
 
                 } else {
@@ -199,14 +199,14 @@ class BatterySaverFragment : Fragment() {
                 }
             }
             if (level in 6..10) {
-                if (!AppPrefs.isBatteryOptimizedRecently) {
+                if (!AppPrefs.INSTANCE.isBatteryOptimizedRecently) {
                     requireView().findViewById<TextView>(R.id.hourmain).text = "3h 5m"
                 } else {
                     requireView().findViewById<TextView>(R.id.hourmain).text = "0h 30m"
                 }
             }
             if (level in 11..15) {
-                if (!AppPrefs.isBatteryOptimizedRecently) {
+                if (!AppPrefs.INSTANCE.isBatteryOptimizedRecently) {
                     requireView().findViewById<TextView>(R.id.hourmain).text = "3h 50m"
                 } else {
                     requireView().findViewById<TextView>(R.id.hourmain).text = "0h 45m"
@@ -214,42 +214,42 @@ class BatterySaverFragment : Fragment() {
             }
 
             if (level in 16..25) {
-                if (!AppPrefs.isBatteryOptimizedRecently) {
+                if (!AppPrefs.INSTANCE.isBatteryOptimizedRecently) {
                     requireView().findViewById<TextView>(R.id.hourmain).text = "4h 45m"
                 } else {
                     requireView().findViewById<TextView>(R.id.hourmain).text = "1h 30m"
                 }
             }
             if (level in 26..35) {
-                if (!AppPrefs.isBatteryOptimizedRecently) {
+                if (!AppPrefs.INSTANCE.isBatteryOptimizedRecently) {
                     requireView().findViewById<TextView>(R.id.hourmain).text = "6h 20m"
                 } else {
                     requireView().findViewById<TextView>(R.id.hourmain).text = "2h 20m"
                 }
             }
             if (level in 36..50) {
-                if (!AppPrefs.isBatteryOptimizedRecently) {
+                if (!AppPrefs.INSTANCE.isBatteryOptimizedRecently) {
                     requireView().findViewById<TextView>(R.id.hourmain).text = "9h 20m"
                 } else {
                     requireView().findViewById<TextView>(R.id.hourmain).text = "5h 20m"
                 }
             }
             if (level in 51..65) {
-                if (!AppPrefs.isBatteryOptimizedRecently) {
+                if (!AppPrefs.INSTANCE.isBatteryOptimizedRecently) {
                     requireView().findViewById<TextView>(R.id.hourmain).text = "11h 10m"
                 } else {
                     requireView().findViewById<TextView>(R.id.hourmain).text = "7h 30m"
                 }
             }
             if (level in 66..75) {
-                if (!AppPrefs.isBatteryOptimizedRecently) {
+                if (!AppPrefs.INSTANCE.isBatteryOptimizedRecently) {
                     requireView().findViewById<TextView>(R.id.hourmain).text = "14h 25m"
                 } else {
                     requireView().findViewById<TextView>(R.id.hourmain).text = "9h 10m"
                 }
             }
             if (level in 76..85) {
-                if (!AppPrefs.isBatteryOptimizedRecently) {
+                if (!AppPrefs.INSTANCE.isBatteryOptimizedRecently) {
                     requireView().findViewById<TextView>(R.id.hourmain).text = "17h 10m"
                 } else {
                     requireView().findViewById<TextView>(R.id.hourmain).text = "14h 15m"
@@ -257,7 +257,7 @@ class BatterySaverFragment : Fragment() {
             }
 
             if (level in 86..100) {
-                if (!AppPrefs.isBatteryOptimizedRecently) {
+                if (!AppPrefs.INSTANCE.isBatteryOptimizedRecently) {
                     requireView().findViewById<TextView>(R.id.hourmain).text = "30h 0m"
                 } else {
                     requireView().findViewById<TextView>(R.id.hourmain).text = "20h 45m"

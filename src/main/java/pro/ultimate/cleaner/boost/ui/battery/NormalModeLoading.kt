@@ -13,6 +13,8 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.hookedonplay.decoviewlib.DecoView
+import com.hookedonplay.decoviewlib.charts.SeriesItem
+import com.hookedonplay.decoviewlib.events.DecoEvent
 
 import pro.ultimate.cleaner.boost.R
 import pro.ultimate.cleaner.boost.b.BatteryMode
@@ -46,40 +48,40 @@ class NormalModeLoading : Activity(), AdsDelegate {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.normal_mode_loading)
-        AppPrefs.resetBatteryOptimized()
+        AppPrefs.INSTANCE.setBatteryOptimized(true)
 
-        AdManager.showBanner(this, findViewById<FrameLayout>(R.id.ad_view_container))
-        AdManager.reset()
+        AdManager.INSTANCE.showBanner(this, findViewById<FrameLayout>(R.id.ad_view_container))
+        AdManager.INSTANCE.reset()
 
         val decoView = findViewById<DecoView>(R.id.dynamicArc)
 
         //& Create dynamicArc - full background arc
-        val seriesItem0 = com.hookedonplay.decoviewlib.b.i.b_2(Color.parseColor("#FFF6F3"))
+        val seriesItem0 = SeriesItem.Builder(Color.parseColor("#FFF6F3"))
             .apply {
-                w(0f, 100f, 100f)
+                setRange(0f, 100f, 100f)
                 u(false)
                 v(25f)
             }
-            .t()
-        decoView.c(seriesItem0)
+            .build()
+        decoView.addSeries(seriesItem0)
         //& Create dynamicArc - arc that represents the x/100 progress value
-        val seriesItem = com.hookedonplay.decoviewlib.b.i.b_2(Color.parseColor("#68AAE4"))
+        val seriesItem = SeriesItem.Builder(Color.parseColor("#68AAE4"))
             .apply {
-                w(0f, 100f, 0f)
+                setRange(0f, 100f, 0f)
                 v(25f)
             }
-            .t()
-        val series = findViewById<DecoView>(R.id.dynamicArc).c(seriesItem)
+            .build()
+        val series = findViewById<DecoView>(R.id.dynamicArc).addSeries(seriesItem)
         //& Implementation of text that indicates x/100 value in percents
-        seriesItem.a(object : com.hookedonplay.decoviewlib.b.i.d_2 {
-            override fun a(progress: Float) {
+        seriesItem.addArcSeriesItemListener(object : SeriesItem.SeriesItemListener {
+            override fun onSeriesItemDisplayProgress(progress: Float) {
 
             }
 
             // The percent text shows the integer part of value. For example, 89.7 shows "89%" with
             // no change, and 90.2 shows "90%" and marks the first step done with black text and
             // the complete icon.
-            override fun b(fraction: Float, value: Float) {
+            override fun onSeriesItemAnimationProgress(fraction: Float, value: Float) {
                 val t: Int = value.toInt()
                 val txt = findViewById<TextView>(R.id.completion)
                 txt.setText(t.toString() + "%")
@@ -93,27 +95,27 @@ class NormalModeLoading : Activity(), AdsDelegate {
 
 
         findViewById<DecoView>(R.id.dynamicArc)
-            .b(
-                com.hookedonplay.decoviewlib.c.a_2.b_2(com.hookedonplay.decoviewlib.c.a_2.c_2.EVENT_SHOW, true)
+            .addEvent(
+                DecoEvent.Builder(DecoEvent.EventType.EVENT_SHOW, true)
                     .apply {
                         p(0L)
                         q(0L)
                     }
-                    .o()
+                    .build()
             )
 
-        findViewById<DecoView>(R.id.dynamicArc).b(
-            com.hookedonplay.decoviewlib.c.a_2.b_2(100f)
+        findViewById<DecoView>(R.id.dynamicArc).addEvent(
+            DecoEvent.Builder(100f)
                 .apply {
                     r(series)
                     p(100L)
-                    s(object : com.hookedonplay.decoviewlib.c.a_2.d_2 {
-                        override fun a(decoEvent: com.hookedonplay.decoviewlib.c.a_2) {
+                    setListener(object : DecoEvent.ExecuteEventListener {
+                        override fun a(decoEvent: DecoEvent) {
                         }
 
                         // When this fires, the percent is hidden, the flipping image is shown and
                         // the step text switches to the end message.
-                        override fun b(decoEvent: com.hookedonplay.decoviewlib.c.a_2) {
+                        override fun b(decoEvent: DecoEvent) {
                             val anim_v: ImageView = findViewById(R.id.normal_load_anim)
                             anim_v.visibility = View.VISIBLE
 
@@ -139,7 +141,7 @@ class NormalModeLoading : Activity(), AdsDelegate {
                                     // The battery mode is set to normal only after the flip
                                     // finishes. Leaving early through onBackPressed is not
                                     // possible, because back is ignored.
-                                    AppPrefs.setBatteryMode(BatteryMode.normal)
+                                    AppPrefs.INSTANCE.setBatteryMode(BatteryMode.normal)
                                     val intent = Intent(
                                         this@NormalModeLoading,
                                         OptimizationCompletedActivity::class.java
@@ -160,7 +162,7 @@ class NormalModeLoading : Activity(), AdsDelegate {
                         }
                     })
                 }
-                .o()
+                .build()
 
         )
     }

@@ -41,6 +41,7 @@ import pro.ultimate.cleaner.boost.ResourceIds
 import pro.ultimate.cleaner.boost.c.BooleanCallback
 import pro.ultimate.cleaner.boost.c.StringCallback
 import pro.ultimate.cleaner.boost.d.AppPrefs
+import pro.ultimate.cleaner.boost.receivers.AlarmBooster
 import pro.ultimate.cleaner.boost.consent.AdManager
 import pro.ultimate.cleaner.boost.consent.AdsDelegate
 import pro.ultimate.cleaner.boost.ui.MainActivity
@@ -133,7 +134,7 @@ class PhoneBoosterFragment : Fragment(), BooleanCallback, AdsDelegate {
     // ── Boost animation ───────────────────────────────────────────────
 
     fun startOptimization() {
-        AdManager.reset()
+        AdManager.INSTANCE.reset()
         requireView().findViewById<ImageView>(ResourceIds.waves).visibility = View.VISIBLE
         val arcView = requireView().findViewById<DecoView>(ResourceIds.dynamicArcBoost)
 
@@ -165,7 +166,7 @@ class PhoneBoosterFragment : Fragment(), BooleanCallback, AdsDelegate {
                     }
                 }, 1000)
                 optbutton.visibility = View.INVISIBLE
-                statusTextData.i(getString(R.string.optimiing))
+                statusTextData.postValue(getString(R.string.optimiing))
             }
 
             override fun b(decoEvent: DecoEvent) {}
@@ -184,7 +185,7 @@ class PhoneBoosterFragment : Fragment(), BooleanCallback, AdsDelegate {
                 requireView().findViewById<TextView>(ResourceIds.storage_text).setText("")
                 requireView().findViewById<TextView>(ResourceIds.mbtxt).setText("")
                 requireView().findViewById<TextView>(ResourceIds.mb_text).textSize = 14f
-                statusTextData.i(getString(R.string.optimiing))
+                statusTextData.postValue(getString(R.string.optimiing))
             }
 
             override fun b(decoEvent: DecoEvent) {}
@@ -229,8 +230,8 @@ class PhoneBoosterFragment : Fragment(), BooleanCallback, AdsDelegate {
                 // the process count.
                 processOffset = Random().nextInt(40) - 20
                 requireView().findViewById<TextView>(ResourceIds.processes).setText("" + (Math.round(usedMemoryMb.toFloat()) + processOffset))
-                statusTextData.i(Math.round(usedMemoryMb.toFloat()).toString())
-                AppPrefs.setMemorySize(usedMemoryMb)
+                statusTextData.postValue(Math.round(usedMemoryMb.toFloat()).toString())
+                AppPrefs.INSTANCE.setMemorySize(usedMemoryMb)
                 requireView().findViewById<TextView>(ResourceIds.mb_text).textSize = 32f
                 requireView().findViewById<TextView>(ResourceIds.mb_text).setText(usedMemoryMb.toString())
                 val flipper = AnimatorInflater.loadAnimator(activity, R.animator.flipping) as ObjectAnimator
@@ -285,17 +286,17 @@ class PhoneBoosterFragment : Fragment(), BooleanCallback, AdsDelegate {
         arcView.addEvent(finalShow)
 
         if (context != null) {
-            statusTextData.i(Math.round(usedMemoryMb.toFloat()).toString())
-            if (AppPrefs.isBoostedRecently()) statusTextData.i(Math.round(usedMemoryMb.toFloat()).toString())
+            statusTextData.postValue(Math.round(usedMemoryMb.toFloat()).toString())
+            if (AppPrefs.INSTANCE.isBoostedRecently()) statusTextData.postValue(Math.round(usedMemoryMb.toFloat()).toString())
         }
 
         // Both branches store the current used-MB value and show it at 32sp. They differ only in
         // button text, colours and icon, which depend on the boosted flag.
-        if (!AppPrefs.isBoostedRecently()) {
+        if (!AppPrefs.INSTANCE.isBoostedRecently()) {
             optbutton.setText(R.string.optimize)
             optbutton.setBackgroundResource(R.drawable.oval_btn_gradient)
-            statusTextData.i(Math.round(usedMemoryMb.toFloat()).toString())
-            AppPrefs.setMemorySize(usedMemoryMb)
+            statusTextData.postValue(Math.round(usedMemoryMb.toFloat()).toString())
+            AppPrefs.INSTANCE.setMemorySize(usedMemoryMb)
             requireView().findViewById<TextView>(ResourceIds.mb_text).textSize = 32f
             requireView().findViewById<TextView>(ResourceIds.mb_text).setText(usedMemoryMb.toString())
             requireView().findViewById<TextView>(ResourceIds.ramperct).setTextColor(Color.parseColor("#EA4124"))
@@ -303,8 +304,8 @@ class PhoneBoosterFragment : Fragment(), BooleanCallback, AdsDelegate {
         } else {
             optbutton.setText(R.string.optimized)
             optbutton.setBackgroundResource(R.drawable.oval_btn_blue)
-            statusTextData.i(Math.round(usedMemoryMb.toFloat()).toString())
-            AppPrefs.setMemorySize(usedMemoryMb)
+            statusTextData.postValue(Math.round(usedMemoryMb.toFloat()).toString())
+            AppPrefs.INSTANCE.setMemorySize(usedMemoryMb)
             requireView().findViewById<TextView>(ResourceIds.mb_text).textSize = 32f
             requireView().findViewById<TextView>(ResourceIds.mb_text).setText(usedMemoryMb.toString())
             requireView().findViewById<TextView>(ResourceIds.ramperct).setTextColor(Color.parseColor("#4AD295"))
@@ -325,7 +326,7 @@ class PhoneBoosterFragment : Fragment(), BooleanCallback, AdsDelegate {
     override fun onResult(result: Boolean) {
         optbutton.performClick()
         boostCallback!!.onPrice("boost")
-        AppPrefs.setBoostedRecently()
+        AppPrefs.INSTANCE.setBoosted(true)
     }
 
     override fun onAdClosed() {}
@@ -333,14 +334,14 @@ class PhoneBoosterFragment : Fragment(), BooleanCallback, AdsDelegate {
     override fun onActivityCreated(bundle: Bundle?) {
         super.onActivityCreated(bundle)
         val rotate = AnimationUtils.loadAnimation(activity, R.anim.a_rotate)
-        if (!AppPrefs.isBoostedRecently()) {
+        if (!AppPrefs.INSTANCE.isBoostedRecently()) {
             rotate.setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationEnd(animation: Animation) {
                     Handler().postDelayed(object : Runnable {
                         override fun run() {
                             // While not yet boosted, the button spins again 5 s after each spin
                             // ends. Once the flag is set, the pending spin is cancelled instead.
-                            if (!AppPrefs.isBoostedRecently()) optbutton.startAnimation(rotate)
+                            if (!AppPrefs.INSTANCE.isBoostedRecently()) optbutton.startAnimation(rotate)
                             else rotate.cancel()
                         }
                     }, 5000)
@@ -372,6 +373,12 @@ class PhoneBoosterFragment : Fragment(), BooleanCallback, AdsDelegate {
                 requireView().findViewById<TextView>(ResourceIds.mb_text).setText(text)
             }
         })
+        // The booster's reset alarm posts true here once the boosted window is over.
+        AlarmBooster.companion.getEnabled().observe(viewLifecycleOwner, object : Observer<Boolean> {
+            override fun onChanged(enabled: Boolean) {
+                if (enabled) refreshUi()
+            }
+        })
         try {
             // Used RAM as a percentage of the total; the total text ends in a unit such as " GB"
             val total = totalMemoryText
@@ -390,9 +397,9 @@ class PhoneBoosterFragment : Fragment(), BooleanCallback, AdsDelegate {
         }
         try {
             optbutton.setText(R.string.optimize)
-            if (AppPrefs.isBoostedRecently()) {
+            if (AppPrefs.INSTANCE.isBoostedRecently()) {
                 optbutton.setText(R.string.optimized)
-                statusTextData.i(Math.round(usedMemoryMb.toFloat()).toString())
+                statusTextData.postValue(Math.round(usedMemoryMb.toFloat()).toString())
             }
             refreshUi()
             optbutton.setOnClickListener(object : View.OnClickListener {
@@ -400,11 +407,11 @@ class PhoneBoosterFragment : Fragment(), BooleanCallback, AdsDelegate {
                     // Stops any pending or running spin before deciding between boosting and the
                     // toast.
                     rotate.cancel()
-                    if (!AppPrefs.isBoostedRecently()) {
+                    if (!AppPrefs.INSTANCE.isBoostedRecently()) {
                         boostCallback!!.onPrice("boost")
                         // The flag is set before the animation starts, so a second tap during or
                         // after the boost shows the toast instead.
-                        AppPrefs.setBoostedRecently()
+                        AppPrefs.INSTANCE.setBoosted(true)
                         requireView().findViewById<TextView>(ResourceIds.mbtxt).visibility = View.GONE
                         startOptimization()
                     } else {
@@ -431,7 +438,7 @@ class PhoneBoosterFragment : Fragment(), BooleanCallback, AdsDelegate {
         super.onAttach(context)
         // The host activity must implement StringCallback. onDetach clears the reference again.
         if (context !is StringCallback) {
-            throw RuntimeException("$context must implement SampleCallback")
+            throw RuntimeException("$context must implement StringCallback")
         }
         boostCallback = context
     }
@@ -439,7 +446,7 @@ class PhoneBoosterFragment : Fragment(), BooleanCallback, AdsDelegate {
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
         val v = inflater.inflate(R.layout.phone_booster, group, false)
         optbutton = v.findViewById<Button>(R.id.optbutton)
-        (activity as MainActivity?)!!.setCallback(this)
+        (activity as? MainActivity)?.setCallback(this)
         return v
     }
 

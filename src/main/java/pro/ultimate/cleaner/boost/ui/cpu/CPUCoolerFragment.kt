@@ -29,8 +29,8 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import c.a.a.a.b_2
-import c.a.a.a.c_2
+import jp.wasabeef.recyclerview.animators.SlideInLeftAnimator
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator
 
 import java.io.File
 
@@ -61,7 +61,7 @@ class CPUCoolerFragment : Fragment() {
             val anim = AnimationUtils.loadAnimation(activity, R.anim.a_rotate)
             // The pulsing button is scheduled only while isCooledRecently() is false. After that,
             // each run of the animation queues the next one 5 s later.
-            if (!AppPrefs.isCooledRecently()) {
+            if (!AppPrefs.INSTANCE.isCooledRecently()) {
                 handler1 = Handler()
                 handler1.postDelayed(object : Runnable {
                     override fun run() {
@@ -80,7 +80,7 @@ class CPUCoolerFragment : Fragment() {
                             override fun run() {
                                 // Checked again on every cycle, so the loop stops on the first
                                 // tick after cooling is recorded.
-                                if (!AppPrefs.isCooledRecently()) {
+                                if (!AppPrefs.INSTANCE.isCooledRecently()) {
                                     coolButton.startAnimation(anim)
                                 } else {
                                     anim.cancel()
@@ -132,7 +132,7 @@ class CPUCoolerFragment : Fragment() {
                             // Non-null between onAttach and onDetach. onAttach throws if the host
                             // does not implement StringCallback.
                             callback!!.onPrice("cooler")
-                            AppPrefs.setCooling()
+                            AppPrefs.INSTANCE.setCooled(true)
                             val coolI = Intent(activity, CpuScannerLoading::class.java)
                             this@CPUCoolerFragment.startActivity(coolI)
                             coolButton.setOnClickListener(object : View.OnClickListener {
@@ -161,10 +161,10 @@ class CPUCoolerFragment : Fragment() {
                     showsec.setTextColor(Color.parseColor("#222222"))
 
                     val rv_inst_apps: RecyclerView = requireView().findViewById(R.id.recycler_view) as RecyclerView
-                    rv_inst_apps.setItemAnimator(b_2())
+                    rv_inst_apps.setItemAnimator(SlideInLeftAnimator())
                     val itemAnimator = rv_inst_apps.getItemAnimator()
 
-                    itemAnimator!!.v(10000)
+                    itemAnimator!!.setAddDuration(10000)
                     appsAdapter = AppListAdapter(apps)
                     var context1: Context
                     context1 = activity!!.getApplicationContext()
@@ -177,7 +177,7 @@ class CPUCoolerFragment : Fragment() {
                     rv_inst_apps.setLayoutManager(layoutManager)
 
                     rv_inst_apps.setItemAnimator(
-                        c_2(
+                        SlideInUpAnimator(
                             OvershootInterpolator(1f)
                         ))
 
@@ -206,7 +206,7 @@ class CPUCoolerFragment : Fragment() {
     }
 
     private fun updateUi() {
-        if (!AppPrefs.isCooledRecently()) {
+        if (!AppPrefs.INSTANCE.isCooledRecently()) {
             coolButton.setBackgroundResource(R.drawable.oval_btn_gradient)
             apps = ArrayList()
             val list: List<AppInfo> = ArrayList<AppInfo>()
@@ -247,8 +247,8 @@ class CPUCoolerFragment : Fragment() {
                 Log.e("packageName-->", "" + packageName)
 
                 try {
-                    // The package named here is left out of the list.
-                    if (packageName != "app.ultimate.cleaner.booost") {
+                    // This app's own package is left out of the list.
+                    if (packageName != requireContext().packageName) {
                         val appInfo = pm.getApplicationInfo(packageName, PackageManager.GET_META_DATA)
                         val applicationName: String = pm.getApplicationLabel(appInfo) as String
                         val filePath =
@@ -289,7 +289,7 @@ class CPUCoolerFragment : Fragment() {
                             }
                         }
 
-                        appsAdapter.j();
+                        appsAdapter.notifyDataSetChanged();
                     }
                 } catch (e: PackageManager.NameNotFoundException) {
                     // A package removed while the loop runs is skipped. Other exceptions reach the
@@ -306,7 +306,7 @@ class CPUCoolerFragment : Fragment() {
         if (apps.size > 1) {
             appsAdapter = AppListAdapter(apps)
 
-            appsAdapter.j();
+            appsAdapter.notifyDataSetChanged();
         }
     }
 
@@ -316,7 +316,7 @@ class CPUCoolerFragment : Fragment() {
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        AlarmCooling.alarmState.observe(viewLifecycleOwner, object : Observer<Boolean> {
+        AlarmCooling.getAlarmState().observe(viewLifecycleOwner, object : Observer<Boolean> {
             override fun onChanged(aBoolean: Boolean) {
                 if (aBoolean == true) {
                     updateUi()
@@ -334,8 +334,7 @@ class CPUCoolerFragment : Fragment() {
             callback = context
 
         } else {
-            // The message names SampleCallback, but the check is for StringCallback.
-            throw RuntimeException(context.toString() + " must implement SampleCallback");
+            throw RuntimeException(context.toString() + " must implement StringCallback");
         }
     }
 

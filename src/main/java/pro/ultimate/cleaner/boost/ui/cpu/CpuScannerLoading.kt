@@ -16,10 +16,10 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import c.a.a.a.c_2
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator
 import com.hookedonplay.decoviewlib.DecoView
-import com.hookedonplay.decoviewlib.b.i
-import com.hookedonplay.decoviewlib.c.a_2
+import com.hookedonplay.decoviewlib.charts.SeriesItem
+import com.hookedonplay.decoviewlib.events.DecoEvent
 import pro.ultimate.cleaner.boost.R
 import pro.ultimate.cleaner.boost.ResourceIds
 import pro.ultimate.cleaner.boost.d.AppPrefs
@@ -38,34 +38,34 @@ class CpuScannerLoading : AppCompatActivity(), AdsDelegate {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.cpu_scanner)
-        AdManager.instance.showBanner(this, findViewById<FrameLayout>(ResourceIds.ad_view_container))
-        AdManager.instance.reset()
-        AppPrefs.resetScanState()
+        AdManager.INSTANCE.showBanner(this, findViewById<FrameLayout>(ResourceIds.ad_view_container))
+        AdManager.INSTANCE.reset()
+        AppPrefs.INSTANCE.setCooled(true)
         ArrayList<Any>()
 
 
         val dynamicArcSeries =
-            i.b_2(Color.parseColor("#FFF6F3"))
-        dynamicArcSeries.w(0f, 100f, 100f)
+            SeriesItem.Builder(Color.parseColor("#FFF6F3"))
+        dynamicArcSeries.setRange(0f, 100f, 100f)
         dynamicArcSeries.u(false)
         dynamicArcSeries.v(15f)
-        findViewById<DecoView>(ResourceIds.dynamicArcCpu).c(dynamicArcSeries.t())
+        findViewById<DecoView>(ResourceIds.dynamicArcCpu).addSeries(dynamicArcSeries.build())
 
 
-        val seriesItem = i.b_2(Color.parseColor("#68AAE4"))
-        seriesItem.w(0f, 100f, 0f)
+        val seriesItem = SeriesItem.Builder(Color.parseColor("#68AAE4"))
+        seriesItem.setRange(0f, 100f, 0f)
         seriesItem.v(15f)
 
-        val series1Item = seriesItem.t()
+        val series1Item = seriesItem.build()
 
 
-        val series1Index = findViewById<DecoView>(ResourceIds.dynamicArcCpu).c(series1Item)
-        series1Item.a(object : i.d_2 {
-            override fun a(v: Float) {
+        val series1Index = findViewById<DecoView>(ResourceIds.dynamicArcCpu).addSeries(series1Item)
+        series1Item.addArcSeriesItemListener(object : SeriesItem.SeriesItemListener {
+            override fun onSeriesItemDisplayProgress(v: Float) {
 
             }
 
-            override fun b(v: Float, v1: Float) {
+            override fun onSeriesItemAnimationProgress(v: Float, v1: Float) {
                 // The label takes the whole-number part of v1, so 42.7 shows as "42%".
                 findViewById<TextView>(ResourceIds.completion).text =
                     "${v1.toInt()}%"
@@ -73,26 +73,26 @@ class CpuScannerLoading : AppCompatActivity(), AdsDelegate {
 
         })
 
-        findViewById<DecoView>(ResourceIds.dynamicArcCpu).b(
-            a_2.b_2(
-                a_2.c_2.EVENT_SHOW,
+        findViewById<DecoView>(ResourceIds.dynamicArcCpu).addEvent(
+            DecoEvent.Builder(
+                DecoEvent.EventType.EVENT_SHOW,
                 true
             )
                 .p(0)
                 .q(1000)
-                .o()
+                .build()
         )
 
         // Move the series to 100 and show the result views when it finishes
-        val resetEvent = a_2.b_2(100f)
+        val resetEvent = DecoEvent.Builder(100f)
             .r(series1Index)
             .p(0)
-            .s(object : a_2.d_2 {
-                override fun a(decoEvent: a_2) {
+            .setListener(object : DecoEvent.ExecuteEventListener {
+                override fun a(decoEvent: DecoEvent) {
 
                 }
 
-                override fun b(decoEvent: a_2) {
+                override fun b(decoEvent: DecoEvent) {
 
                     // Runs once the arc reaches 100: the percentage is hidden and the end icon and
                     // its layout are shown in its place.
@@ -102,17 +102,16 @@ class CpuScannerLoading : AppCompatActivity(), AdsDelegate {
 
                 }
             })
-            .o()
+            .build()
 
 
-        findViewById<DecoView>(ResourceIds.dynamicArcCpu).b(resetEvent)
-        mAdapterApps = AppListAdapter(CPUCoolerFragment.store.apps)
+        findViewById<DecoView>(ResourceIds.dynamicArcCpu).addEvent(resetEvent)
+        mAdapterApps = AppListAdapter(CPUCoolerFragment.apps)
         findViewById<RecyclerView>(ResourceIds.recycler_view).layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        val itemAnimator = c_2()
-        itemAnimator.y(2000L)
-        itemAnimator.w(100L)
-        itemAnimator.u0(OvershootInterpolator(1f))
+        val itemAnimator = SlideInUpAnimator(OvershootInterpolator(1f))
+        itemAnimator.setRemoveDuration(2000L)
+        itemAnimator.setChangeDuration(100L)
         findViewById<RecyclerView>(ResourceIds.recycler_view).itemAnimator = itemAnimator
         findViewById<RecyclerView>(ResourceIds.recycler_view).computeHorizontalScrollExtent()
         findViewById<RecyclerView>(ResourceIds.recycler_view).adapter = mAdapterApps
@@ -207,11 +206,11 @@ class CpuScannerLoading : AppCompatActivity(), AdsDelegate {
     }
 
     fun removeAppAt(position: Int) {
-        mAdapterApps.k(position)
+        mAdapterApps.notifyItemRemoved(position)
         // The removal from the store list is attempted even if the call above fails, and an
         // invalid index is ignored.
         try {
-            CPUCoolerFragment.store.apps.removeAt(position)
+            CPUCoolerFragment.apps.removeAt(position)
         } catch (e: Exception) {
         }
     }

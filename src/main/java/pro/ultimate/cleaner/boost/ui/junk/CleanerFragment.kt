@@ -39,7 +39,7 @@ class CleanerFragment : Fragment() {
      * onResume and the alarm observer.
      */
     private fun updateUi() {
-        if (!AppPrefs.isCleanedRecently()) {
+        if (!AppPrefs.INSTANCE.isCleanedRecently()) {
             mainButton.setBackgroundResource(R.drawable.oval_btn_gradient)
             mainButton.setText(R.string.clean)
 
@@ -137,7 +137,7 @@ class CleanerFragment : Fragment() {
 
         val rotateAnimation =
             AnimationUtils.loadAnimation(context, R.anim.a_rotate)
-        if (!AppPrefs.isCleanedRecently()) {
+        if (!AppPrefs.INSTANCE.isCleanedRecently()) {
             // The first attention spin starts 3 s after creation, and only when junk is still
             // reported.
             delay(3000, Runnable { mainButton.startAnimation(rotateAnimation) })
@@ -148,7 +148,7 @@ class CleanerFragment : Fragment() {
                     // Each spin is followed by a 5 s pause before the next one.
                     delay(5000, Runnable {
                         // Keep pulsing the button only while junk is still reported
-                        if (!AppPrefs.isCleanedRecently()) {
+                        if (!AppPrefs.INSTANCE.isCleanedRecently()) {
                             mainButton.startAnimation(rotateAnimation)
 
                         } else {
@@ -163,7 +163,7 @@ class CleanerFragment : Fragment() {
 
         // Bound to viewLifecycleOwner, so updates stop with the view. Only a true value refreshes
         // the UI, and a null value would throw on the !! unwrap.
-        AlarmJunk.alarmState.observe(viewLifecycleOwner, object : Observer<Boolean> {
+        AlarmJunk.getAlarmState().observe(viewLifecycleOwner, object : Observer<Boolean> {
             override fun onChanged(isCleanedRecently: Boolean?) {
                 if (isCleanedRecently!!) {
                     onCleanStatusChanged(this@CleanerFragment)
@@ -175,7 +175,7 @@ class CleanerFragment : Fragment() {
                 override fun onClick(view: View) {
                     // A tap always stops the attention spin, whichever branch follows.
                     rotateAnimation.cancel()
-                    if (!AppPrefs.isCleanedRecently()) {
+                    if (!AppPrefs.INSTANCE.isCleanedRecently()) {
                         // listener is non-null here, because onAttach rejects hosts that are not
                         // StringCallback and onDetach clears it only after detaching.
                         listener!!.onPrice("cleaner")
@@ -218,7 +218,7 @@ class CleanerFragment : Fragment() {
         if (context is StringCallback) {
             listener = context
         } else {
-            throw RuntimeException(context.toString() + " must implement SampleCallback")
+            throw RuntimeException(context.toString() + " must implement StringCallback")
         }
     }
 

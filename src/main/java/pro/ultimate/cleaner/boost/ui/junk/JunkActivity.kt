@@ -221,14 +221,14 @@ class JunkActivity : AppCompatActivity(R.layout.scanning_junk), AdsDelegate {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AdManager.reset()
-        val adManager = AdManager
+        AdManager.INSTANCE.reset()
+        val adManager = AdManager.INSTANCE
         val adView = findViewById<FrameLayout>(ResourceIds.ad_view_container)
         adManager.showBanner(this, adView)
 
         // The cleaned state is recorded as soon as this screen opens, before the scan animation
         // ends.
-        AppPrefs.setJunkCleaned()
+        AppPrefs.INSTANCE.setCleaned(true)
         startScan()
 
 

@@ -1,0 +1,75 @@
+// Stand-in for Google Mobile Ads' InterstitialAd: f() setAdUnitId, d() setAdListener, c() loadAd,
+// b() isLoaded, i() show. It loads and shows nothing but reports, on the main looper, what the
+// service would: loaded (or failed with a code, when a test asked for it), then opened and closed
+// when shown, after which it is no longer loaded.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public final class l {
+    private static int failCode;
+    private static int failTimes;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private String adUnitId;
+    private c_2 listener;
+    private boolean loading;
+    private boolean loaded;
+
+    public l(Context context) {
+    }
+
+    /** Test only: the next {@code times} loads fail with {@code code}. */
+    public static void failNextLoads(int code, int times) {
+        failCode = code;
+        failTimes = times;
+    }
+
+    public void f(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void d(c_2 listener) {
+        this.listener = listener;
+    }
+
+    public void c(AdRequest request) {
+        if (loading) {
+            return;
+        }
+        loading = true;
+        handler.post(() -> {
+            loading = false;
+            if (failTimes > 0) {
+                failTimes--;
+                if (listener != null) {
+                    listener.A(failCode);
+                }
+            } else {
+                loaded = true;
+                if (listener != null) {
+                    listener.M();
+                }
+            }
+        });
+    }
+
+    public boolean b() {
+        return loaded;
+    }
+
+    public void i() {
+        if (!loaded) {
+            return;
+        }
+        loaded = false;
+        handler.post(() -> {
+            if (listener != null) {
+                listener.Q();
+                listener.y();
+            }
+        });
+    }
+}
