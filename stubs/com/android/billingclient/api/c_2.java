@@ -1,7 +1,8 @@
 // Stand-in for Play Billing's BillingClient (c_2, builder c_2.a_2): connects at once, answers
 // price queries from the small product list below, owns nothing (no purchases; a purchase flow
 // ends USER_CANCELED), and answers OK to acknowledging an owned purchase. Only a test's
-// addPurchase gives it a purchase. Prices arrive on the main looper; other callbacks at once.
+// addPurchase gives it a purchase. Prices and acknowledgements arrive on the main looper; other
+// callbacks at once.
 // Members: d() newBuilder, b() isReady, g() startConnection, e() queryPurchases, f() querySkuDetailsAsync,
 // c() launchBillingFlow, a() acknowledgePurchase.
 package com.android.billingclient.api;
@@ -76,13 +77,14 @@ public final class c_2 {
     }
 
     public void a(com.android.billingclient.api.a_2 params, b_2 listener) {
+        int code = 8;
         for (h purchase : owned) {
             if (purchase.token.equals(params.token)) {
-                listener.a(new g_2(0));
-                return;
+                code = 0;
             }
         }
-        listener.a(new g_2(8));
+        g_2 result = new g_2(code);
+        new Handler(Looper.getMainLooper()).post(() -> listener.a(result));
     }
 
     /**

@@ -15,7 +15,7 @@ public final class l {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private String adUnitId;
     private c_2 listener;
-    private boolean loading;
+    private Runnable pendingLoad;
     private boolean loaded;
 
     public l(Context context) {
@@ -36,12 +36,11 @@ public final class l {
     }
 
     public void c(AdRequest request) {
-        if (loading) {
+        // A load still on its way is not started again.
+        if (pendingLoad != null && handler.hasCallbacks(pendingLoad)) {
             return;
         }
-        loading = true;
-        handler.post(() -> {
-            loading = false;
+        pendingLoad = () -> {
             if (failTimes > 0) {
                 failTimes--;
                 if (listener != null) {
@@ -53,7 +52,8 @@ public final class l {
                     listener.M();
                 }
             }
-        });
+        };
+        handler.post(pendingLoad);
     }
 
     public boolean b() {
