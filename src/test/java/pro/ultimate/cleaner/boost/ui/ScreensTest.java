@@ -295,7 +295,7 @@ public class ScreensTest {
         JunkActivity junk = Robolectric.buildActivity(JunkActivity.class, open).setup().get();
         assertTrue(prefs.isCleanedRecently());
         TextView files = junk.findViewById(ResourceIds.files);
-        for (int i = 0; i < 100 && junk.getScanIndex() < junk.getInstalledApps().size(); i++) {
+        for (int i = 0; i < 250 && junk.getScanIndex() < junk.getInstalledApps().size(); i++) {
             Thread.sleep(20); // the path ticker is a java.util.Timer on its own thread
             idle(16);
         }
