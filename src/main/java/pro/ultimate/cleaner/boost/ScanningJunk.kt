@@ -32,7 +32,7 @@ import java.util.TimerTask
 /**
  * Shows a timed scan animation, then shows the result. Up to API 25 it first starts CleanService.
  * It expects a "junk" string extra, which is shown as an MB amount, unless "isScanned" is set or
- * the state is restored.
+ * the state is restored; a missing amount shows as 0.
  */
 class ScanningJunk : Activity(), AdHelper.AdHelperListener {
 
@@ -75,18 +75,18 @@ class ScanningJunk : Activity(), AdHelper.AdHelperListener {
 		// overload.
 		if (Build.VERSION.SDK_INT < 23) {
 			(findViewById<TextView>(R.id.scanning)).setTextAppearance(applicationContext, android.R.style.TextAppearance_Medium)
-			(findViewById<TextView>(R.id.scanning)).text = extras!!.getString("junk")!! + getString(R.string.MB_of_junk_files_are_cleared)
+			(findViewById<TextView>(R.id.scanning)).text = extras!!.getString("junk", "0") + getString(R.string.MB_of_junk_files_are_cleared)
 		} else {
 			(findViewById<TextView>(R.id.scanning)).setTextAppearance(android.R.style.TextAppearance_Medium)
-			(findViewById<TextView>(R.id.scanning)).text = extras!!.getString("junk")!! + getString(R.string.MB_of_junk_files_are_cleared)
+			(findViewById<TextView>(R.id.scanning)).text = extras!!.getString("junk", "0") + getString(R.string.MB_of_junk_files_are_cleared)
 		}
 
 		val animator = AnimatorInflater.loadAnimator(applicationContext, R.animator.flipping) as ObjectAnimator
 		animator.target = findViewById<ImageView>(R.id.front)
-		animator.setDuration(0).start()
+		animator.setDuration(0)
 			animator.addListener(object : Animator.AnimatorListener {
 				override fun onAnimationStart(animation: Animator) {
-					(findViewById<TextView>(R.id.scanning)).text = getString(R.string.cleared) + extras!!.getString("junk") + getString(R.string.MB)
+					(findViewById<TextView>(R.id.scanning)).text = getString(R.string.cleared) + extras!!.getString("junk", "0") + getString(R.string.MB)
 					(findViewById<TextView>(R.id.scanning)).setTextColor(Color.parseColor("#FFFFFF"))
 				}
 				override fun onAnimationRepeat(animation: Animator) {
@@ -115,6 +115,8 @@ class ScanningJunk : Activity(), AdHelper.AdHelperListener {
 				override fun onAnimationCancel(animation: Animator) {
 				}
 			})
+		// Started once the listener is in place, so it also hears the start.
+		animator.start()
 		(findViewById<TextView>(R.id.files)).text = ""
 	}
 
@@ -269,29 +271,26 @@ class ScanningJunk : Activity(), AdHelper.AdHelperListener {
 	}
 
 	override fun onSaveInstanceState(outState: Bundle) {
-		// Only "junk" survives recreation. showResult dereferences it with !!.
+		// Only "junk" survives recreation; showResult reads it, as "0" when absent.
 		outState.putString("junk", extras!!.getString("junk"))
 		super.onSaveInstanceState(outState)
 	}
 
 	override fun onAdClosed() {
-		val a = ensureAdHelper()
-		// Navigation happens only while the helper reports loaded. Otherwise the screen stays put.
-		if (a.isLoaded()) {
-			Handler().postDelayed({
-				PrefsHolder.PrefsManager.getPrefs().edit().putLong("cleanAlert", System.currentTimeMillis()).apply()
-				var i = Intent(
-					this@ScanningJunk,
-					MainActivity::class.java
-				)
-				i.putExtra("frag", 3)
-				i.putExtra("popup", false)
-				i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK + Intent.FLAG_ACTIVITY_CLEAR_TASK)
-				startActivity(i)
-				// Disables the transition animation.
-				overridePendingTransition(0, 0)
-			}, 100)
-		}
+		// Navigates whether the ad was shown or could not be loaded.
+		Handler().postDelayed({
+			PrefsHolder.PrefsManager.getPrefs().edit().putLong("cleanAlert", System.currentTimeMillis()).apply()
+			var i = Intent(
+				this@ScanningJunk,
+				MainActivity::class.java
+			)
+			i.putExtra("frag", 3)
+			i.putExtra("popup", false)
+			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK + Intent.FLAG_ACTIVITY_CLEAR_TASK)
+			startActivity(i)
+			// Disables the transition animation.
+			overridePendingTransition(0, 0)
+		}, 100)
 	}
 
 	override fun onAdLoaded() {
@@ -305,6 +304,12 @@ class ScanningJunk : Activity(), AdHelper.AdHelperListener {
 	 * Back is ignored, so the scan and result flow cannot be left midway.
 	 */
 	override fun onBackPressed() {}
+
+	// The path ticker runs on its own thread; it stops with the screen.
+	override fun onDestroy() {
+		super.onDestroy()
+		if (::scanTimer.isInitialized) scanTimer.cancel()
+	}
 
 	companion object {
 		// Scan finished: start cleaning

@@ -107,16 +107,13 @@ class CpuScannerLoading : Activity(), AdHelper.AdHelperListener {
     fun onItemRemoved(position: Int) {}
 
     /**
-     * Finishes with RESULT_OK one second later, but only when the AdHelper reports ready.
-     * Otherwise the activity stays open.
+     * Finishes with RESULT_OK one second later, whether the ad was shown or could not be loaded.
      */
     override fun onAdClosed() {
-        if (getPresenter().isLoaded()) {
-            Handler().postDelayed({
-                setResult(Activity.RESULT_OK, intent)
-                finish()
-            }, 1000)
-        }
+        Handler().postDelayed({
+            setResult(Activity.RESULT_OK, intent)
+            finish()
+        }, 1000)
     }
 
     override fun onAdLoaded() {

@@ -196,7 +196,7 @@ class ExtremeModeActivity : Activity() {
 
     /**
      * Any exception from the first launch, not only a missing activity, sends control to the
-     * second component. An exception from the second launch is not caught here.
+     * second component. When neither calculator is installed, the tap does nothing.
      */
     fun openCalculator() {
         // Try the Samsung calculator first, then fall back to the stock one
@@ -211,7 +211,10 @@ class ExtremeModeActivity : Activity() {
             mCalc.action = Intent.ACTION_MAIN
             mCalc.addCategory(Intent.CATEGORY_LAUNCHER)
             mCalc.component = ComponentName("com.android.calculator2", "com.android.calculator2.Calculator")
-            startActivity(mCalc)
+            try {
+                startActivity(mCalc)
+            } catch (notFound: ActivityNotFoundException) {
+            }
         }
     }
 
@@ -643,6 +646,7 @@ class ExtremeModeActivity : Activity() {
                 val name =
                     cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME))
                 Log.d(TAG_DEBUG, "ZZZ number : $num , name : $name")
+                cursor.close()
                 // ACTION_DIAL only fills in the dialer with the number, so no call permission is
                 // needed and the user still places the call.
                 val callIntent = Intent(Intent.ACTION_DIAL)
@@ -749,11 +753,11 @@ class ExtremeModeActivity : Activity() {
         //Message button
         findViewById<CardView>(ViewIds.message_btn)
             .setOnClickListener {
-                // A bare "sms:" opens the messaging app with no recipient, and sms_body prefills
-                // the message text.
+                // A bare "sms:" opens the messaging app with no recipient, and an empty sms_body
+                // leaves the message text blank.
                 val sendIntent = Intent(Intent.ACTION_VIEW)
                 sendIntent.data = Uri.parse("sms:")
-                sendIntent.putExtra("sms_body", "smsMsgVar")
+                sendIntent.putExtra("sms_body", "")
                 startActivity(sendIntent)
             }
         findViewById<CardView>(ViewIds.add_3)

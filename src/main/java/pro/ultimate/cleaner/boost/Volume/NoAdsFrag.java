@@ -58,7 +58,7 @@ public final class NoAdsFrag extends AppCompatActivity {
         @Override
         public void onHiddenChanged(boolean z) {
             super.onHiddenChanged(z);
-            if (z) {
+            if (!z) {
                 MainActivity.Companion.selectTab(R.string.remove_ads);
             }
         }

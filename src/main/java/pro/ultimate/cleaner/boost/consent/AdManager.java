@@ -190,11 +190,11 @@ public final class AdManager {
             }
 
         } else {
-            // pendingInterstitial stays true on every non-subscriber path, so a later load in
-            // AdEventListener.M shows the ad even after the delegate got onAdClosed. Only
-            // AdEventListener.Q clears it.
+            // pendingInterstitial is set only while the delegate waits for the load (alwaysAttach
+            // before loading failed), so a later load in AdEventListener.M shows the ad only
+            // then. AdEventListener.Q clears it.
             AdManager.adsDelegate = adsDelegate;
-            pendingInterstitial = true;
+            pendingInterstitial = alwaysAttach && !adLoadFailed;
             l interstitialAd = interstitial;
             if (interstitialAd != null && interstitialAd.b()) {
                 interstitialAd = interstitial;

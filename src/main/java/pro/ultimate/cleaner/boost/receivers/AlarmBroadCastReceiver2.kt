@@ -82,7 +82,7 @@ class AlarmBroadCastReceiver2 : BroadcastReceiver() {
         return when (screenNumber) {
             0 -> context.resources.getString(R.string.notif_booster)
             1 -> context.resources.getString(R.string.notif_battery)
-            2 -> context.resources.getString(R.string.application_class_problem)
+            2 -> context.resources.getString(R.string.notif_cooler)
             3 -> context.resources.getString(R.string.notif_cleaner)
             else -> ""
         }

@@ -79,10 +79,12 @@ public final class SplashActivity extends AppCompatActivity implements AdsDelega
 
     @Override
     public void onAdClosed() {
-        // Lets the timeout below see that dismissal already handed TRUE to readyState, so it does
-        // not send it again.
-        adFinished = true;
-        readyState.postValue(Boolean.TRUE);
+        // adFinished tells the timeout below and this method that TRUE was already handed to
+        // readyState, so neither sends it again.
+        if (!adFinished) {
+            adFinished = true;
+            readyState.postValue(Boolean.TRUE);
+        }
     }
 
     @Override
@@ -110,6 +112,7 @@ public final class SplashActivity extends AppCompatActivity implements AdsDelega
             public final void run() {
                 // Timeout only acts when no dismissal arrived within 8000 ms.
                 if (!SplashActivity.access$getAdFinished$p(SplashActivity.this)) {
+                    adFinished = true;
                     SplashActivity.access$getReadyState$p(SplashActivity.this).postValue(Boolean.TRUE);
                 }
             }

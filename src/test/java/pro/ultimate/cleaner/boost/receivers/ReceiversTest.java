@@ -55,6 +55,8 @@ public class ReceiversTest {
         assertFalse(prefs.isBatteryOptimizedRecently());
         assertTrue(prefs.isCooledRecently());
         assertEquals(List.of("Optimize", "Optimize", "Normal", "Optimized"), cards(m));
+        // The battery reset's true is still held when the next main screen builds its card.
+        assertEquals("Optimize", text(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.optimizedButton));
 
         app.sendBroadcast(new Intent(app, AlarmCooling.class));
         idle();

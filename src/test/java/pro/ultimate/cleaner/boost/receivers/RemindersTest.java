@@ -82,7 +82,7 @@ public class RemindersTest {
         idle();
         Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(2);
         assertEquals("CPU Cooler", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-        assertEquals("Some apps are overheating your CPU", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals("Your CPU is overheating. Cool it down now!", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
         Intent open = shadowOf(n.contentIntent).getSavedIntent();
         MainActivity m = Robolectric.buildActivity(MainActivity.class, open).setup().get();
@@ -96,7 +96,7 @@ public class RemindersTest {
         String[][] words = {
             {"Phone Booster", "Your phone is slow. Boost it now!"},
             {"Battery Saver", "Your battery is draining fast. Optimize it now!"},
-            {"CPU Cooler", "Some apps are overheating your CPU"},
+            {"CPU Cooler", "Your CPU is overheating. Cool it down now!"},
             {"Junk Cleaner", "Junk files are piling up. Clean them now!"},
         };
         int[] icons = {R.drawable.ic_phonebooster_focus_svg, R.drawable.ic_batterysaver_focus_svg,

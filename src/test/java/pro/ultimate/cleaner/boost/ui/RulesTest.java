@@ -90,7 +90,7 @@ public class RulesTest {
         MainActivity m = ScreensTest.main(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         View page = ScreensTest.page(m, BatterySaverFragment.class);
         TextView hour = page.findViewById(R.id.hourmain);
-        // {lowest level, highest level} of each band, estimate when not optimized, when optimized
+        // {lowest level, highest level} of each band, estimate when optimized, when not optimized
         Object[][] bands = {
                 {0, 5, "2h 25m", "0h 15m"}, {6, 10, "3h 5m", "0h 30m"}, {11, 15, "3h 50m", "0h 45m"},
                 {16, 25, "4h 45m", "1h 30m"}, {26, 35, "6h 20m", "2h 20m"}, {36, 50, "9h 20m", "5h 20m"},
@@ -102,14 +102,14 @@ public class RulesTest {
                 for (int edge = 0; edge < 2; edge++) {
                     int level = (Integer) band[edge];
                     sendLevel(level);
-                    assertEquals("level " + level + " optimized " + optimized, band[optimized ? 3 : 2], hour.getText().toString());
+                    assertEquals("level " + level + " optimized " + optimized, band[optimized ? 2 : 3], hour.getText().toString());
                     assertEquals(String.valueOf(level), ((TextView) page.findViewById(R.id.percent)).getText().toString());
                     assertEquals(level, ((WaveLoadingView) page.findViewById(R.id.batterySaverWaveView)).getProgressValue());
                 }
             }
         }
         sendLevel(101);
-        assertEquals("above 100 keeps the last estimate", "20h 45m", hour.getText().toString());
+        assertEquals("above 100 keeps the last estimate", "30h 0m", hour.getText().toString());
         assertEquals("101", ((TextView) page.findViewById(R.id.percent)).getText().toString());
     }
 

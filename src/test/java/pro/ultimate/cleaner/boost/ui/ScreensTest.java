@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -213,13 +214,35 @@ public class ScreensTest {
     }
 
     @Test
+    public void phoneBooster_leavingWithinASecondOfOptimizeDoesNotCrash() {
+        // Frames held, as for a window that is gone: only the timed steps run.
+        ShadowChoreographer.setPaused(true);
+        try {
+            ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+            idle(1000);
+            View page = page(screen.get(), PhoneBoosterFragment.class);
+            page.findViewById(R.id.optbutton).performClick();
+            TextView found = page.findViewById(ResourceIds.found_text);
+            for (int i = 0; i < 20 && found.length() > 0; i++) {
+                idle(50);
+            }
+            assertEquals("the arc has started", "", found.getText().toString());
+            screen.pause().stop().destroy();
+            idle(8000);
+        } finally {
+            ShadowChoreographer.setPaused(false);
+        }
+        assertTrue(prefs.isBoostedRecently());
+    }
+
+    @Test
     public void batterySaver_levelAndEstimateThenNormalModeLoadingCompletes() {
         MainActivity m = main(new Intent(app, MainActivity.class));
         app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 40).putExtra("scale", 100));
         idle(100);
         View page = page(m, BatterySaverFragment.class);
         assertEquals("40", ((TextView) page.findViewById(R.id.percent)).getText().toString());
-        assertEquals("9h 20m", ((TextView) page.findViewById(R.id.hourmain)).getText().toString());
+        assertEquals("5h 20m", ((TextView) page.findViewById(R.id.hourmain)).getText().toString());
         Button optimize = page.findViewById(R.id.optimizedButton);
         assertEquals("Optimize", optimize.getText().toString());
 

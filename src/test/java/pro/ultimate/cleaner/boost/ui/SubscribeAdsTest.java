@@ -137,11 +137,15 @@ public class SubscribeAdsTest {
         idle();
         assertEquals("[opened, closed]", seen.toString());
 
-        // Not loaded, without alwaysAttach: closed at once.
+        // Not loaded, without alwaysAttach: closed at once, and a load that ends later shows nothing.
         interstitial(false);
+        ads.reset();
         seen.clear();
         ads.showInterstitial(delegate, false);
         assertEquals("[closed]", seen.toString());
+        idle();
+        assertEquals("[closed, loaded]", seen.toString());
+        assertTrue(interstitial().b());
 
         // Not loaded, with alwaysAttach: waits for the load under way, then shows the ad.
         interstitial(false);

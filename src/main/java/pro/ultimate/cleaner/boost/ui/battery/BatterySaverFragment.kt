@@ -187,10 +187,10 @@ class BatterySaverFragment : Fragment() {
             // Estimated remaining time for each battery level range
             if (level <= 5) {
                 // Each range picks one of two fixed strings by the optimized flag. For example,
-                // level 40 is in 36..50 and shows "9h 20m" when not recently optimized, otherwise
+                // level 40 is in 36..50 and shows "9h 20m" when recently optimized, otherwise
                 // "5h 20m". A level above 100 matches no range, so hourmain keeps its previous
                 // text.
-                if (!AppPrefs.INSTANCE.isBatteryOptimizedRecently) {
+                if (AppPrefs.INSTANCE.isBatteryOptimizedRecently) {
                     requireView().findViewById<TextView>(R.id.hourmain).text = "2h 25m"
 
                 } else {
@@ -199,14 +199,14 @@ class BatterySaverFragment : Fragment() {
                 }
             }
             if (level in 6..10) {
-                if (!AppPrefs.INSTANCE.isBatteryOptimizedRecently) {
+                if (AppPrefs.INSTANCE.isBatteryOptimizedRecently) {
                     requireView().findViewById<TextView>(R.id.hourmain).text = "3h 5m"
                 } else {
                     requireView().findViewById<TextView>(R.id.hourmain).text = "0h 30m"
                 }
             }
             if (level in 11..15) {
-                if (!AppPrefs.INSTANCE.isBatteryOptimizedRecently) {
+                if (AppPrefs.INSTANCE.isBatteryOptimizedRecently) {
                     requireView().findViewById<TextView>(R.id.hourmain).text = "3h 50m"
                 } else {
                     requireView().findViewById<TextView>(R.id.hourmain).text = "0h 45m"
@@ -214,42 +214,42 @@ class BatterySaverFragment : Fragment() {
             }
 
             if (level in 16..25) {
-                if (!AppPrefs.INSTANCE.isBatteryOptimizedRecently) {
+                if (AppPrefs.INSTANCE.isBatteryOptimizedRecently) {
                     requireView().findViewById<TextView>(R.id.hourmain).text = "4h 45m"
                 } else {
                     requireView().findViewById<TextView>(R.id.hourmain).text = "1h 30m"
                 }
             }
             if (level in 26..35) {
-                if (!AppPrefs.INSTANCE.isBatteryOptimizedRecently) {
+                if (AppPrefs.INSTANCE.isBatteryOptimizedRecently) {
                     requireView().findViewById<TextView>(R.id.hourmain).text = "6h 20m"
                 } else {
                     requireView().findViewById<TextView>(R.id.hourmain).text = "2h 20m"
                 }
             }
             if (level in 36..50) {
-                if (!AppPrefs.INSTANCE.isBatteryOptimizedRecently) {
+                if (AppPrefs.INSTANCE.isBatteryOptimizedRecently) {
                     requireView().findViewById<TextView>(R.id.hourmain).text = "9h 20m"
                 } else {
                     requireView().findViewById<TextView>(R.id.hourmain).text = "5h 20m"
                 }
             }
             if (level in 51..65) {
-                if (!AppPrefs.INSTANCE.isBatteryOptimizedRecently) {
+                if (AppPrefs.INSTANCE.isBatteryOptimizedRecently) {
                     requireView().findViewById<TextView>(R.id.hourmain).text = "11h 10m"
                 } else {
                     requireView().findViewById<TextView>(R.id.hourmain).text = "7h 30m"
                 }
             }
             if (level in 66..75) {
-                if (!AppPrefs.INSTANCE.isBatteryOptimizedRecently) {
+                if (AppPrefs.INSTANCE.isBatteryOptimizedRecently) {
                     requireView().findViewById<TextView>(R.id.hourmain).text = "14h 25m"
                 } else {
                     requireView().findViewById<TextView>(R.id.hourmain).text = "9h 10m"
                 }
             }
             if (level in 76..85) {
-                if (!AppPrefs.INSTANCE.isBatteryOptimizedRecently) {
+                if (AppPrefs.INSTANCE.isBatteryOptimizedRecently) {
                     requireView().findViewById<TextView>(R.id.hourmain).text = "17h 10m"
                 } else {
                     requireView().findViewById<TextView>(R.id.hourmain).text = "14h 15m"
@@ -257,7 +257,7 @@ class BatterySaverFragment : Fragment() {
             }
 
             if (level in 86..100) {
-                if (!AppPrefs.INSTANCE.isBatteryOptimizedRecently) {
+                if (AppPrefs.INSTANCE.isBatteryOptimizedRecently) {
                     requireView().findViewById<TextView>(R.id.hourmain).text = "30h 0m"
                 } else {
                     requireView().findViewById<TextView>(R.id.hourmain).text = "20h 45m"

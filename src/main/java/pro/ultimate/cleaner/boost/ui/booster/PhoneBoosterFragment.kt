@@ -154,15 +154,17 @@ class PhoneBoosterFragment : Fragment(), BooleanCallback, AdsDelegate {
         arcShow.q(0)
         arcShow.setListener(object : DecoEvent.ExecuteEventListener {
             override fun a(decoEvent: DecoEvent) {
+                // The screen may be gone by the time the arc starts.
+                if (view == null) return
                 requireView().findViewById<TextView>(ResourceIds.found_text).setText("")
                 requireView().findViewById<TextView>(ResourceIds.storage_text).setText("")
                 requireView().findViewById<TextView>(ResourceIds.mbtxt).setText("")
                 requireView().findViewById<TextView>(ResourceIds.mb_text).textSize = 14f
                 // Handler() binds to the calling thread's looper. This shows the scanning label 1
-                // s after the arc appears.
+                // s after the arc appears, if the screen is still there.
                 Handler().postDelayed(object : Runnable {
                     override fun run() {
-                        requireView().findViewById<TextView>(ResourceIds.scanning_text).visibility = View.VISIBLE
+                        view?.findViewById<TextView>(ResourceIds.scanning_text)?.visibility = View.VISIBLE
                     }
                 }, 1000)
                 optbutton.visibility = View.INVISIBLE
@@ -181,6 +183,8 @@ class PhoneBoosterFragment : Fragment(), BooleanCallback, AdsDelegate {
         arcShow.p(2000)
         arcShow.setListener(object : DecoEvent.ExecuteEventListener {
             override fun a(decoEvent: DecoEvent) {
+                // The screen may be gone by the time the arc starts.
+                if (view == null) return
                 requireView().findViewById<TextView>(ResourceIds.found_text).setText("")
                 requireView().findViewById<TextView>(ResourceIds.storage_text).setText("")
                 requireView().findViewById<TextView>(ResourceIds.mbtxt).setText("")

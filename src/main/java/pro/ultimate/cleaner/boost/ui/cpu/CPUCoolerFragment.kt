@@ -42,6 +42,7 @@ import pro.ultimate.cleaner.boost.receivers.AlarmCooling
 
 class CPUCoolerFragment : Fragment() {
     private var appCount = 0
+    private var pulsing = false
     private var callback: StringCallback? = null
     lateinit var coolButton: Button
     var temperature = 0f
@@ -59,9 +60,11 @@ class CPUCoolerFragment : Fragment() {
             var deg: Float
             var handler1: Handler
             val anim = AnimationUtils.loadAnimation(activity, R.anim.a_rotate)
-            // The pulsing button is scheduled only while isCooledRecently() is false. After that,
-            // each run of the animation queues the next one 5 s later.
-            if (!AppPrefs.INSTANCE.isCooledRecently()) {
+            // The pulsing button is scheduled only while isCooledRecently() is false and no earlier
+            // broadcast has started it. After that, each run of the animation queues the next one
+            // 5 s later.
+            if (!AppPrefs.INSTANCE.isCooledRecently() && !pulsing) {
+                pulsing = true
                 handler1 = Handler()
                 handler1.postDelayed(object : Runnable {
                     override fun run() {
@@ -84,6 +87,7 @@ class CPUCoolerFragment : Fragment() {
                                     coolButton.startAnimation(anim)
                                 } else {
                                     anim.cancel()
+                                    pulsing = false
                                 }
                             }
                         }, 5000)
@@ -111,10 +115,11 @@ class CPUCoolerFragment : Fragment() {
                 if (deg >= 26) {
                     val temimg: ImageView = requireView().findViewById(R.id.cooling_img)
                     temimg.setImageResource(R.drawable.ic_cooler_hot_svg)
-                    // Starts the shared list fresh on each hot reading, so repeated broadcasts
-                    // don't stack entries.
+                    // Starts the shared list and its count fresh on each hot reading, so repeated
+                    // broadcasts don't stack entries.
                     apps = ArrayList()
                     appList = ArrayList()
+                    appCount = 0
 
                     showmain.setText(R.string.overheated)
                     showmain.setTextColor(Color.parseColor("#F22938"))
@@ -154,7 +159,7 @@ class CPUCoolerFragment : Fragment() {
                     // The single-argument setTextAppearance exists only from API 23. Older
                     // versions need the Context overload.
                     if (Build.VERSION.SDK_INT < 23) {
-                        showsec.setTextAppearance(context, android.R.style.TextAppearance_Medium)
+                        showsec.setTextAppearance(context, android.R.style.TextAppearance_Small)
                     } else {
                         showsec.setTextAppearance(android.R.style.TextAppearance_Small)
                     }
@@ -250,7 +255,7 @@ class CPUCoolerFragment : Fragment() {
                     // This app's own package is left out of the list.
                     if (packageName != requireContext().packageName) {
                         val appInfo = pm.getApplicationInfo(packageName, PackageManager.GET_META_DATA)
-                        val applicationName: String = pm.getApplicationLabel(appInfo) as String
+                        val applicationName: String = pm.getApplicationLabel(appInfo).toString()
                         val filePath =
                             pm.getApplicationInfo(packageName, PackageManager.GET_META_DATA).publicSourceDir
                         val file = File(filePath)
@@ -275,8 +280,8 @@ class CPUCoolerFragment : Fragment() {
                         if (ai.flags and ApplicationInfo.FLAG_SYSTEM == 0) {
 
                             // appCount runs from 0 to 5, so six apps are added. The seventh
-                            // unregisters the receiver and ends the loop. appCount is never reset
-                            // for this fragment.
+                            // unregisters the receiver and ends the loop. Each hot reading resets
+                            // appCount.
                             if (appCount <= 5) {
 
                                 appCount++

@@ -29,6 +29,7 @@ import pro.ultimate.cleaner.boost.ui.OptimizationCompletedActivity
 
 class CpuScannerLoading : AppCompatActivity(), AdsDelegate {
     lateinit var mAdapterApps: AppListAdapter
+    private val handler = android.os.Handler()
 
     /**
      * Sets up the scan screen, runs the progress arc to 100, then removes the listed apps on a
@@ -123,25 +124,25 @@ class CpuScannerLoading : AppCompatActivity(), AdsDelegate {
             // Positions go from 6 down to 0, so each lower index still points at the same entry
             // after the higher ones are gone. With fewer than seven apps, the out-of-range
             // removals throw and are swallowed in removeAppAt.
-            android.os.Handler().postDelayed({
+            handler.postDelayed({
                 removeAppAt(6)
             }, 0)
-            android.os.Handler().postDelayed({
+            handler.postDelayed({
                 removeAppAt(5)
             }, 900)
-            android.os.Handler().postDelayed({
+            handler.postDelayed({
                 removeAppAt(4)
             }, 1800)
-            android.os.Handler().postDelayed({
+            handler.postDelayed({
                 removeAppAt(3)
             }, 2700)
-            android.os.Handler().postDelayed({
+            handler.postDelayed({
                 removeAppAt(2)
             }, 3700)
-            android.os.Handler().postDelayed({
+            handler.postDelayed({
                 removeAppAt(1)
             }, 4400)
-            android.os.Handler().postDelayed({
+            handler.postDelayed({
                 removeAppAt(0)
                 val set =
                     AnimatorInflater.loadAnimator(
@@ -185,6 +186,12 @@ class CpuScannerLoading : AppCompatActivity(), AdsDelegate {
     override fun onBackPressed() {
 
 
+    }
+
+    // The timed removals belong to this screen; a recreated screen schedules its own.
+    override fun onDestroy() {
+        super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
     }
 
     fun killBackgroundApps() {

@@ -234,6 +234,12 @@ class JunkActivity : AppCompatActivity(R.layout.scanning_junk), AdsDelegate {
 
     }
 
+    // The path ticker runs on its own thread; it stops with the screen.
+    override fun onDestroy() {
+        super.onDestroy()
+        timer.cancel()
+    }
+
     companion object {
 
         /**
