@@ -2,7 +2,7 @@ package pro.ultimate.cleaner.boost;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.InterstitialAd;
 
 import pro.ultimate.cleaner.boost.consent.AdManager;
 import pro.ultimate.cleaner.boost.consent.AdsDelegate;
@@ -28,8 +28,8 @@ public final class AdHelper implements AdsDelegate {
     }
 
     public boolean isLoaded() {
-        l interstitial = AdManager.access$getInterstitial$p(AdManager.INSTANCE);
-        return interstitial != null && interstitial.b();
+        InterstitialAd interstitial = AdManager.access$getInterstitial$p(AdManager.INSTANCE);
+        return interstitial != null && interstitial.isLoaded();
     }
 
     /**

@@ -28,7 +28,7 @@ public class OlderScreensTest {
     @Before
     public void unsubscribedAdsLoading() {
         SubscriptionManager.getPreferences(SubscriptionManager.INSTANCE).edit().putBoolean("has_subscription", false).commit();
-        com.google.android.gms.ads.l.failNextLoads(0, 0);
+        com.google.android.gms.ads.InterstitialAd.failNextLoads(0, 0);
     }
 
     private static void idle(long ms) {

@@ -1,7 +1,7 @@
 package pro.ultimate.cleaner.boost.consent;
 
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
 import com.yandex.metrica.YandexMetrica;
 
 import kotlin.TuplesKt;
@@ -10,13 +10,13 @@ import kotlin.collections.MapsKt;
 /**
  * Routes interstitial events to whatever delegate AdManager holds at the moment they fire.
  */
-public final class AdEventListener extends c_2 {
+public final class AdEventListener extends AdListener {
     AdEventListener() {
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onAdClosed() {
+        super.onAdClosed();
         AdsDelegate delegate = AdManager.access$getAdsDelegate$p(AdManager.INSTANCE);
         if (delegate != null) {
             delegate.onAdClosed();
@@ -25,8 +25,8 @@ public final class AdEventListener extends c_2 {
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onAdOpened() {
+        super.onAdOpened();
         AdsDelegate delegate = AdManager.access$getAdsDelegate$p(AdManager.INSTANCE);
         if (delegate != null) {
             delegate.onAdOpened();
@@ -38,8 +38,8 @@ public final class AdEventListener extends c_2 {
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         YandexMetrica.reportEvent("admob_loaded");
         AdsDelegate delegate = AdManager.access$getAdsDelegate$p(AdManager.INSTANCE);
         if (delegate != null) {
@@ -48,9 +48,9 @@ public final class AdEventListener extends c_2 {
 
         // Shows the ad as soon as it loads if showInterstitial asked for it earlier.
         if (AdManager.access$isPendingInterstitial$p(AdManager.INSTANCE)) {
-            l interstitialAd = AdManager.access$getInterstitial$p(AdManager.INSTANCE);
+            InterstitialAd interstitialAd = AdManager.access$getInterstitial$p(AdManager.INSTANCE);
             if (interstitialAd != null) {
-                interstitialAd.i();
+                interstitialAd.show();
             }
         }
 
@@ -58,15 +58,15 @@ public final class AdEventListener extends c_2 {
 
     // Retries loading up to three times before giving up.
     @Override
-    public void A(int errorCode) {
-        super.A(errorCode);
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
         // Values 0, 1 and 2 allow a retry, so there are at most three more requests. After that
         // every failure goes straight to the else branch.
         if (AdManager.access$getReTry$p(AdManager.INSTANCE) < 3) {
             AdManager.access$setReTry$p(AdManager.INSTANCE, AdManager.access$getReTry$p(AdManager.INSTANCE) + 1);
-            l interstitialAd = AdManager.access$getInterstitial$p(AdManager.INSTANCE);
+            InterstitialAd interstitialAd = AdManager.access$getInterstitial$p(AdManager.INSTANCE);
             if (interstitialAd != null) {
-                interstitialAd.c(AdManager.access$getAdRequest$p(AdManager.INSTANCE));
+                interstitialAd.loadAd(AdManager.access$getAdRequest$p(AdManager.INSTANCE));
             }
         } else {
             AdsDelegate delegate = AdManager.access$getAdsDelegate$p(AdManager.INSTANCE);

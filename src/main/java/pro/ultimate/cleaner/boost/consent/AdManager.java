@@ -7,9 +7,9 @@ import android.view.Display;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.g_2;
-import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -25,13 +25,13 @@ import pro.ultimate.cleaner.boost.d.SubscriptionManager;
 public final class AdManager {
     public static final AdManager INSTANCE;
     private static AdView adView;
-    private static l interstitial;
+    private static InterstitialAd interstitial;
     private static AdsDelegate adsDelegate;
     private static boolean pendingInterstitial;
     private static boolean adLoadFailed;
     /**
-     * Counts load retries made by AdEventListener.A. Nothing shown resets it, so the three retries
-     * are used up once per process, not once per reset().
+     * Counts load retries made by AdEventListener.onAdFailedToLoad. Nothing shown resets it, so
+     * the three retries are used up once per process, not once per reset().
      */
     private static int reTry;
     private static final AdRequest adRequest;
@@ -40,7 +40,7 @@ public final class AdManager {
     }
 
     // Adaptive banner width: the container's width, or the screen width if not laid out yet.
-    private final g_2 buildAdSize(Activity activity, FrameLayout container) {
+    private final AdSize buildAdSize(Activity activity, FrameLayout container) {
         Display display = activity.getWindowManager().getDefaultDisplay();
         DisplayMetrics metrics = new DisplayMetrics();
         display.getMetrics(metrics);
@@ -56,23 +56,23 @@ public final class AdManager {
 
         // Pixels to density-independent width; for example, 1080 px at density 2.75 gives 392.
         int adWidth = (int) (widthPixels / density);
-        g_2 adSize = g_2.a(activity, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
         Intrinsics.checkNotNullExpressionValue(adSize, "AdSize.getCurrentOrienta…AdSize(activity, adWidth)");
         return adSize;
     }
 
     /**
-     * Only creates the interstitial and attaches the listener; c(adRequest) is called on it later
-     * by reset() and by the retry in AdEventListener.A.
+     * Only creates the interstitial and attaches the listener; loadAd(adRequest) is called on it
+     * later by reset() and by the retry in AdEventListener.onAdFailedToLoad.
      */
     private final void loadInterstitial(Context context) {
-        interstitial = new l(context);
-        l interstitialAd = interstitial;
+        interstitial = new InterstitialAd(context);
+        InterstitialAd interstitialAd = interstitial;
         if (interstitialAd != null) {
-            interstitialAd.f("YOUR_ADMOB_INTERSTITIAL_UNIT_ID");
+            interstitialAd.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_UNIT_ID");
             interstitialAd = interstitial;
             if (interstitialAd != null) {
-                interstitialAd.d(new AdEventListener());
+                interstitialAd.setAdListener(new AdEventListener());
             }
         }
 
@@ -135,32 +135,32 @@ public final class AdManager {
     }
 
     /**
-     * Clears the delegate and both flags, then calls c(adRequest) only while b() is false. reTry
+     * Clears the delegate and both flags, then calls loadAd(adRequest) only while isLoaded() is false. reTry
      * is left as it is.
      */
     public final void reset() {
         adsDelegate = null;
         pendingInterstitial = false;
         adLoadFailed = false;
-        l interstitialAd = interstitial;
-        if (interstitialAd != null && !interstitialAd.b()) {
+        InterstitialAd interstitialAd = interstitial;
+        if (interstitialAd != null && !interstitialAd.isLoaded()) {
             interstitialAd = interstitial;
             if (interstitialAd != null) {
-                interstitialAd.c(adRequest);
+                interstitialAd.loadAd(adRequest);
             }
         }
 
     }
 
     /**
-     * Replays state to a delegate that attaches late. If b() is true and adLoadFailed is set, it
+     * Replays state to a delegate that attaches late. If isLoaded() is true and adLoadFailed is set, it
      * gets both onAdLoaded and onAdClosed.
      */
     public final void attachDelegate(AdsDelegate delegate) {
         Intrinsics.checkNotNullParameter(delegate, "adsDelegate");
         adsDelegate = delegate;
-        l interstitialAd = interstitial;
-        if (interstitialAd != null && interstitialAd.b()) {
+        InterstitialAd interstitialAd = interstitial;
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
             delegate.onAdLoaded();
         }
 
@@ -191,15 +191,15 @@ public final class AdManager {
 
         } else {
             // pendingInterstitial is set only while the delegate waits for the load (alwaysAttach
-            // before loading failed), so a later load in AdEventListener.M shows the ad only
-            // then. AdEventListener.Q clears it.
+            // before loading failed), so a later load in AdEventListener.onAdLoaded shows the
+            // ad only then. AdEventListener.onAdOpened clears it.
             AdManager.adsDelegate = adsDelegate;
             pendingInterstitial = alwaysAttach && !adLoadFailed;
-            l interstitialAd = interstitial;
-            if (interstitialAd != null && interstitialAd.b()) {
+            InterstitialAd interstitialAd = interstitial;
+            if (interstitialAd != null && interstitialAd.isLoaded()) {
                 interstitialAd = interstitial;
                 if (interstitialAd != null) {
-                    interstitialAd.i();
+                    interstitialAd.show();
                 } else if (adsDelegate != null) {
                     adsDelegate.onAdClosed();
                 }
@@ -225,7 +225,7 @@ public final class AdManager {
         reTry = value;
     }
 
-    public static final l access$getInterstitial$p(AdManager $this) {
+    public static final InterstitialAd access$getInterstitial$p(AdManager $this) {
         return interstitial;
     }
 

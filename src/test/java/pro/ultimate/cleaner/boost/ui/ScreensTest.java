@@ -67,7 +67,7 @@ public class ScreensTest {
 
     @Before
     public void allPendingAdsLoading() {
-        com.google.android.gms.ads.l.failNextLoads(0, 0);
+        com.google.android.gms.ads.InterstitialAd.failNextLoads(0, 0);
         prefs.setBoosted(false);
         prefs.setBatteryOptimized(false);
         prefs.setCooled(false);

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import com.android.billingclient.api.c_2;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.material.tabs.TabLayout;
 import com.yandex.metrica.YandexMetrica;
 import java.lang.reflect.Field;
@@ -40,17 +40,17 @@ public class SubscribeAdsTest {
         SubscriptionManager.getPreferences(SubscriptionManager.INSTANCE).edit().putBoolean("has_subscription", on).commit();
     }
 
-    private static l interstitial() { return AdManager.access$getInterstitial$p(AdManager.INSTANCE); }
+    private static InterstitialAd interstitial() { return AdManager.access$getInterstitial$p(AdManager.INSTANCE); }
 
     /** AdManager's interstitial lives for the whole JVM: set its state. */
     private static void interstitial(boolean loaded) throws Exception {
-        Field f = l.class.getDeclaredField("loaded");
+        Field f = InterstitialAd.class.getDeclaredField("loaded");
         f.setAccessible(true);
         f.setBoolean(interstitial(), loaded);
         AdManager.access$setPendingInterstitial$p(AdManager.INSTANCE, false);
         AdManager.access$setAdLoadFailed$p(AdManager.INSTANCE, false);
         AdManager.access$setReTry$p(AdManager.INSTANCE, 0);
-        l.failNextLoads(0, 0);
+        InterstitialAd.failNextLoads(0, 0);
     }
 
     private static List<String> logs(String tag) {
@@ -114,7 +114,7 @@ public class SubscribeAdsTest {
         idle();
         assertEquals(0, ((FrameLayout) m.findViewById(R.id.ad_view_container)).getChildCount());
         assertFalse(events.contains("admob_opened"));
-        assertTrue(interstitial().b());
+        assertTrue(interstitial().isLoaded());
     }
 
     @Test
@@ -127,7 +127,7 @@ public class SubscribeAdsTest {
         assertEquals("[closed]", seen.toString());
         idle();
         assertEquals("[closed]", seen.toString());
-        assertTrue(interstitial().b());
+        assertTrue(interstitial().isLoaded());
 
         // Loaded: shown; the delegate hears of it when the ad opens and closes.
         subscribed(false);
@@ -145,7 +145,7 @@ public class SubscribeAdsTest {
         assertEquals("[closed]", seen.toString());
         idle();
         assertEquals("[closed, loaded]", seen.toString());
-        assertTrue(interstitial().b());
+        assertTrue(interstitial().isLoaded());
 
         // Not loaded, with alwaysAttach: waits for the load under way, then shows the ad.
         interstitial(false);
@@ -170,7 +170,7 @@ public class SubscribeAdsTest {
         events.clear();
         // Three failures: the third retry loads.
         interstitial(false);
-        l.failNextLoads(2, 3);
+        InterstitialAd.failNextLoads(2, 3);
         AdManager.INSTANCE.reset();
         AdManager.INSTANCE.attachDelegate(delegate);
         idle();
@@ -179,7 +179,7 @@ public class SubscribeAdsTest {
 
         // Four failures: the delegate is told the ad closed and the failure is reported.
         interstitial(false);
-        l.failNextLoads(2, 4);
+        InterstitialAd.failNextLoads(2, 4);
         events.clear();
         seen.clear();
         AdManager.INSTANCE.reset();
@@ -187,7 +187,7 @@ public class SubscribeAdsTest {
         idle();
         assertEquals("[closed]", seen.toString());
         assertEquals(List.of("admob_failed {code=2}"), events);
-        assertFalse(interstitial().b());
+        assertFalse(interstitial().isLoaded());
         // A delegate that attaches afterwards is told at once.
         seen.clear();
         AdManager.INSTANCE.attachDelegate(delegate);

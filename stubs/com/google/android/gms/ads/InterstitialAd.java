@@ -1,24 +1,23 @@
-// Stand-in for Google Mobile Ads' InterstitialAd: f() setAdUnitId, d() setAdListener, c() loadAd,
-// b() isLoaded, i() show. It loads and shows nothing but reports, on the main looper, what the
-// service would: loaded (or failed with a code, when a test asked for it), then opened and closed
-// when shown, after which it is no longer loaded.
+// Stand-in for Google Mobile Ads' InterstitialAd. It loads and shows nothing but reports, on the
+// main looper, what the service would: loaded (or failed with a code, when a test asked for it),
+// then opened and closed when shown, after which it is no longer loaded.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public final class l {
+public final class InterstitialAd {
     private static int failCode;
     private static int failTimes;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private String adUnitId;
-    private c_2 listener;
+    private AdListener listener;
     private Runnable pendingLoad;
     private boolean loaded;
 
-    public l(Context context) {
+    public InterstitialAd(Context context) {
     }
 
     /** Test only: the next {@code times} loads fail with {@code code}. */
@@ -27,15 +26,15 @@ public final class l {
         failTimes = times;
     }
 
-    public void f(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    public void d(c_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void c(AdRequest request) {
+    public void loadAd(AdRequest request) {
         // A load still on its way is not started again.
         if (pendingLoad != null && handler.hasCallbacks(pendingLoad)) {
             return;
@@ -44,31 +43,31 @@ public final class l {
             if (failTimes > 0) {
                 failTimes--;
                 if (listener != null) {
-                    listener.A(failCode);
+                    listener.onAdFailedToLoad(failCode);
                 }
             } else {
                 loaded = true;
                 if (listener != null) {
-                    listener.M();
+                    listener.onAdLoaded();
                 }
             }
         };
         handler.post(pendingLoad);
     }
 
-    public boolean b() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public void i() {
+    public void show() {
         if (!loaded) {
             return;
         }
         loaded = false;
         handler.post(() -> {
             if (listener != null) {
-                listener.Q();
-                listener.y();
+                listener.onAdOpened();
+                listener.onAdClosed();
             }
         });
     }
