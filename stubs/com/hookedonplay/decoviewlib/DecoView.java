@@ -67,7 +67,7 @@ public class DecoView extends View {
         final float from = show ? 0f : positions.get(event.getIndex());
         final long begin = SystemClock.uptimeMillis();
         if (event.getListener() != null) {
-            event.getListener().a(event);
+            event.getListener().onEventStart(event);
         }
         if (show) {
             for (int i = 0; i < visible.size(); i++) {
@@ -98,7 +98,7 @@ public class DecoView extends View {
                     handler.postDelayed(this, Math.min(STEP_MS, begin + duration - SystemClock.uptimeMillis()));
                 } else {
                     if (event.getListener() != null) {
-                        event.getListener().b(event);
+                        event.getListener().onEventEnd(event);
                     }
                     runNext();
                 }

@@ -1,5 +1,5 @@
 // Stand-in for DecoView's SeriesItem: one arc (colour, range, start value, line width, initially
-// visible or not) and its listeners. Builder: setRange, u() setInitialVisibility, v() setLineWidth, build.
+// visible or not) and its listeners. Builder: setRange, setInitialVisibility, setLineWidth, build.
 package com.hookedonplay.decoviewlib.charts;
 
 import java.util.ArrayList;
@@ -82,12 +82,12 @@ public class SeriesItem {
             return this;
         }
 
-        public Builder u(boolean initialVisibility) {
+        public Builder setInitialVisibility(boolean initialVisibility) {
             this.initialVisibility = initialVisibility;
             return this;
         }
 
-        public Builder v(float lineWidth) {
+        public Builder setLineWidth(float lineWidth) {
             this.lineWidth = lineWidth;
             return this;
         }

@@ -1,6 +1,6 @@
-// Stand-in for DecoView's DecoEvent: EVENT_SHOW (shows every series) or a move of series r() to a
-// target, after delay p() over duration q() (1000 ms when not set). Its ExecuteEventListener hears
-// a() when the event starts and b() when it ends.
+// Stand-in for DecoView's DecoEvent: EVENT_SHOW (shows every series) or a move of series setIndex()
+// to a target, after setDelay() over setDuration() (1000 ms when not set). Its ExecuteEventListener
+// hears onEventStart() and onEventEnd().
 package com.hookedonplay.decoviewlib.events;
 
 public class DecoEvent {
@@ -51,10 +51,10 @@ public class DecoEvent {
 
     public interface ExecuteEventListener {
         /** The event starts. */
-        void a(DecoEvent event);
+        void onEventStart(DecoEvent event);
 
         /** The event ends. */
-        void b(DecoEvent event);
+        void onEventEnd(DecoEvent event);
     }
 
     public static class Builder {
@@ -74,17 +74,17 @@ public class DecoEvent {
             this.endPosition = endPosition;
         }
 
-        public Builder p(long delay) {
+        public Builder setDelay(long delay) {
             this.delay = delay;
             return this;
         }
 
-        public Builder q(long duration) {
+        public Builder setDuration(long duration) {
             this.duration = duration;
             return this;
         }
 
-        public Builder r(int index) {
+        public Builder setIndex(int index) {
             this.index = index;
             return this;
         }

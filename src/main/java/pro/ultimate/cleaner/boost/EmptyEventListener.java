@@ -12,12 +12,12 @@ public final class EmptyEventListener implements DecoEvent.ExecuteEventListener 
     }
 
     @Override
-    public void a(DecoEvent decoEvent) {
+    public void onEventStart(DecoEvent decoEvent) {
         Intrinsics.checkNotNullParameter(decoEvent, "decoEvent");
     }
 
     @Override
-    public void b(DecoEvent decoEvent) {
+    public void onEventEnd(DecoEvent decoEvent) {
         Intrinsics.checkNotNullParameter(decoEvent, "decoEvent");
     }
 }

@@ -216,16 +216,16 @@ public final class NormalModeLoading extends Activity implements AdHelper.AdHelp
         // only in colour and in its last value, 0 instead of 100.
         SeriesItem.Builder seriesBuilder = new SeriesItem.Builder(Color.parseColor("#FFF6F3"));
         seriesBuilder.setRange(0.0F, 100.0F, 100.0F);
-        seriesBuilder.u(false);
-        seriesBuilder.v(25.0F);
+        seriesBuilder.setInitialVisibility(false);
+        seriesBuilder.setLineWidth(25.0F);
         SeriesItem background = seriesBuilder.build();
         arc.addSeries(background);
         seriesBuilder = new SeriesItem.Builder(Color.parseColor("#68AAE4"));
         seriesBuilder.setRange(0.0F, 100.0F, 0.0F);
-        seriesBuilder.v(25.0F);
+        seriesBuilder.setLineWidth(25.0F);
         SeriesItem series = seriesBuilder.build();
         // The index of the progress series; the second event below targets it through
-        // r(seriesIndex).
+        // setIndex(seriesIndex).
         int seriesIndex = ((DecoView)this.findCachedView(ViewIds.dynamicArc)).addSeries(series);
         series.addArcSeriesItemListener(new SeriesItem.SeriesItemListener() {
             @Override
@@ -244,24 +244,24 @@ public final class NormalModeLoading extends Activity implements AdHelper.AdHelp
         arc = (DecoView)this.findCachedView(ViewIds.dynamicArc);
         // First event on the arc, with both timing values set to 0.
         DecoEvent.Builder eventBuilder = new DecoEvent.Builder(DecoEvent.EventType.EVENT_SHOW, true);
-        eventBuilder.p(0L);
-        eventBuilder.q(0L);
+        eventBuilder.setDelay(0L);
+        eventBuilder.setDuration(0L);
         eventBuilder.setListener(new EmptyEventListener());
         arc.addEvent(eventBuilder.build());
         arc = (DecoView)this.findCachedView(ViewIds.dynamicArc);
         // Animates the progress series to 100. Its listener either shows the ad, whose close goes
         // on in onAdClosed (non-pro), or requests write-settings and stores mode "0" (pro).
         eventBuilder = new DecoEvent.Builder(100.0F);
-        eventBuilder.r(seriesIndex);
-        eventBuilder.p(100L);
+        eventBuilder.setIndex(seriesIndex);
+        eventBuilder.setDelay(100L);
         eventBuilder.setListener(new DecoEvent.ExecuteEventListener() {
             @Override
-            public void a(DecoEvent decoEvent) {
+            public void onEventStart(DecoEvent decoEvent) {
                 Intrinsics.checkNotNullParameter(decoEvent, "decoEvent");
             }
 
             @Override
-            public void b(DecoEvent decoEvent) {
+            public void onEventEnd(DecoEvent decoEvent) {
                 Intrinsics.checkNotNullParameter(decoEvent, "decoEvent");
                 if(!SubscriptionManager.INSTANCE.hasSubscription()) {
                     AdHelper helper = NormalModeLoading.loaderOf(NormalModeLoading.this);

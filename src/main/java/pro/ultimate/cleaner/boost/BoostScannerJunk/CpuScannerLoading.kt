@@ -158,8 +158,8 @@ class CpuScannerLoading : Activity(), AdHelper.AdHelperListener {
         // circle.
         var cpuBackSeriesItem: SeriesItem = SeriesItem.Builder(Color.parseColor("#FFF6F3"))
                 .setRange(0f, 100f, 100f)
-                .u(false)
-                .v(15f)
+                .setInitialVisibility(false)
+                .setLineWidth(15f)
                 .build();
 
 
@@ -170,7 +170,7 @@ class CpuScannerLoading : Activity(), AdHelper.AdHelperListener {
         // The foreground ring starts at 0 and is animated to 100 by the event below.
         var cpuSeriesItem: SeriesItem = SeriesItem.Builder(Color.parseColor("#68AAE4"))
                 .setRange(0f, 100f, 0f)
-                .v(15f)
+                .setLineWidth(15f)
                 .build();
 
         val cpuFirefoxSeriesIndex = findViewById<DecoView>(R.id.dynamicArcCpu).addSeries(cpuSeriesItem)
@@ -187,8 +187,8 @@ class CpuScannerLoading : Activity(), AdHelper.AdHelperListener {
         })
 
         findViewById<DecoView>(R.id.dynamicArcCpu).addEvent(DecoEvent.Builder(DecoEvent.EventType.EVENT_SHOW, true)
-                .p(0)
-                .q(1000)
+                .setDelay(0)
+                .setDuration(1000)
                 .setListener(NoOpDecoEventListener())
                 .build())
 
@@ -197,15 +197,15 @@ class CpuScannerLoading : Activity(), AdHelper.AdHelperListener {
         // the finished image and layout.
         findViewById<DecoView>(R.id.dynamicArcCpu)
                 .addEvent(DecoEvent.Builder(100f)
-                        .r(cpuFirefoxSeriesIndex)
+                        .setIndex(cpuFirefoxSeriesIndex)
 
-                        .p(0)
+                        .setDelay(0)
                         .setListener(object : DecoEvent.ExecuteEventListener {
-                            override fun a(activeEvent: DecoEvent) {
+                            override fun onEventStart(decoEvent: DecoEvent) {
 
                             }
 
-                            override fun b(eventCount: DecoEvent) {
+                            override fun onEventEnd(decoEvent: DecoEvent) {
 
                                 val completion = findViewById<TextView>(R.id.completion)
 
@@ -308,10 +308,10 @@ class CpuScannerLoading : Activity(), AdHelper.AdHelperListener {
      * Used where DecoEvent needs a listener but nothing should happen.
      */
     class NoOpDecoEventListener : DecoEvent.ExecuteEventListener {
-        override fun a(activeEvent: DecoEvent) {
+        override fun onEventStart(decoEvent: DecoEvent) {
         }
 
-        override fun b(eventCount: DecoEvent) {
+        override fun onEventEnd(decoEvent: DecoEvent) {
         }
     }
 }

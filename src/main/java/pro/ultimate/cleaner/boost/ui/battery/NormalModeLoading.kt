@@ -59,8 +59,8 @@ class NormalModeLoading : Activity(), AdsDelegate {
         val seriesItem0 = SeriesItem.Builder(Color.parseColor("#FFF6F3"))
             .apply {
                 setRange(0f, 100f, 100f)
-                u(false)
-                v(25f)
+                setInitialVisibility(false)
+                setLineWidth(25f)
             }
             .build()
         decoView.addSeries(seriesItem0)
@@ -68,7 +68,7 @@ class NormalModeLoading : Activity(), AdsDelegate {
         val seriesItem = SeriesItem.Builder(Color.parseColor("#68AAE4"))
             .apply {
                 setRange(0f, 100f, 0f)
-                v(25f)
+                setLineWidth(25f)
             }
             .build()
         val series = findViewById<DecoView>(R.id.dynamicArc).addSeries(seriesItem)
@@ -98,8 +98,8 @@ class NormalModeLoading : Activity(), AdsDelegate {
             .addEvent(
                 DecoEvent.Builder(DecoEvent.EventType.EVENT_SHOW, true)
                     .apply {
-                        p(0L)
-                        q(0L)
+                        setDelay(0L)
+                        setDuration(0L)
                     }
                     .build()
             )
@@ -107,15 +107,15 @@ class NormalModeLoading : Activity(), AdsDelegate {
         findViewById<DecoView>(R.id.dynamicArc).addEvent(
             DecoEvent.Builder(100f)
                 .apply {
-                    r(series)
-                    p(100L)
+                    setIndex(series)
+                    setDelay(100L)
                     setListener(object : DecoEvent.ExecuteEventListener {
-                        override fun a(decoEvent: DecoEvent) {
+                        override fun onEventStart(decoEvent: DecoEvent) {
                         }
 
                         // When this fires, the percent is hidden, the flipping image is shown and
                         // the step text switches to the end message.
-                        override fun b(decoEvent: DecoEvent) {
+                        override fun onEventEnd(decoEvent: DecoEvent) {
                             val anim_v: ImageView = findViewById(R.id.normal_load_anim)
                             anim_v.visibility = View.VISIBLE
 

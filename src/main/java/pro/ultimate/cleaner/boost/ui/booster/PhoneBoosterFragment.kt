@@ -140,20 +140,20 @@ class PhoneBoosterFragment : Fragment(), BooleanCallback, AdsDelegate {
 
         val backArc = SeriesItem.Builder(Color.parseColor("#EAF8F2"))
         backArc.setRange(0f, 100f, 100f)
-        backArc.u(false)
-        backArc.v(40f)
+        backArc.setInitialVisibility(false)
+        backArc.setLineWidth(40f)
         arcView.addSeries(backArc.build())
 
         val fillSeries = SeriesItem.Builder(Color.parseColor("#4AD295"))
         fillSeries.setRange(0f, 100f, 0f)
-        fillSeries.v(40f)
+        fillSeries.setLineWidth(40f)
         val seriesId = arcView.addSeries(fillSeries.build())
 
         var arcShow = DecoEvent.Builder(DecoEvent.EventType.EVENT_SHOW, true)
-        arcShow.p(0)
-        arcShow.q(0)
+        arcShow.setDelay(0)
+        arcShow.setDuration(0)
         arcShow.setListener(object : DecoEvent.ExecuteEventListener {
-            override fun a(decoEvent: DecoEvent) {
+            override fun onEventStart(decoEvent: DecoEvent) {
                 // The screen may be gone by the time the arc starts.
                 if (view == null) return
                 requireView().findViewById<TextView>(ResourceIds.found_text).setText("")
@@ -171,18 +171,18 @@ class PhoneBoosterFragment : Fragment(), BooleanCallback, AdsDelegate {
                 statusTextData.postValue(getString(R.string.optimiing))
             }
 
-            override fun b(decoEvent: DecoEvent) {}
+            override fun onEventEnd(decoEvent: DecoEvent) {}
         })
         var finalEvent = arcShow.build()
         arcView.addEvent(finalEvent)
 
         // The second arc event targets the fill series returned by addSeries, with 25 out of 100.
         arcShow = DecoEvent.Builder(25f)
-        arcShow.r(seriesId)
-        arcShow.q(1000)
-        arcShow.p(2000)
+        arcShow.setIndex(seriesId)
+        arcShow.setDuration(1000)
+        arcShow.setDelay(2000)
         arcShow.setListener(object : DecoEvent.ExecuteEventListener {
-            override fun a(decoEvent: DecoEvent) {
+            override fun onEventStart(decoEvent: DecoEvent) {
                 // The screen may be gone by the time the arc starts.
                 if (view == null) return
                 requireView().findViewById<TextView>(ResourceIds.found_text).setText("")
@@ -192,7 +192,7 @@ class PhoneBoosterFragment : Fragment(), BooleanCallback, AdsDelegate {
                 statusTextData.postValue(getString(R.string.optimiing))
             }
 
-            override fun b(decoEvent: DecoEvent) {}
+            override fun onEventEnd(decoEvent: DecoEvent) {}
         })
         finalEvent = arcShow.build()
         arcView.addEvent(finalEvent)
@@ -274,18 +274,18 @@ class PhoneBoosterFragment : Fragment(), BooleanCallback, AdsDelegate {
 
         val backArc = SeriesItem.Builder(Color.parseColor("#F9EDE9"))
         backArc.setRange(0f, 100f, 100f)
-        backArc.u(false)
-        backArc.v(40f)
+        backArc.setInitialVisibility(false)
+        backArc.setLineWidth(40f)
         arcView.addSeries(backArc.build())
 
         val fillSeries = SeriesItem.Builder(Color.parseColor("#68AAE4"))
         fillSeries.setRange(0f, 100f, targetValue.toFloat())
-        fillSeries.v(40f)
+        fillSeries.setLineWidth(40f)
         arcView.addSeries(fillSeries.build())
 
         val arcShow = DecoEvent.Builder(DecoEvent.EventType.EVENT_SHOW, true)
-        arcShow.p(0)
-        arcShow.q(600)
+        arcShow.setDelay(0)
+        arcShow.setDuration(600)
         val finalShow = arcShow.build()
         arcView.addEvent(finalShow)
 

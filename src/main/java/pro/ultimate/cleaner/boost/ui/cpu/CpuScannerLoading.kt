@@ -48,14 +48,14 @@ class CpuScannerLoading : AppCompatActivity(), AdsDelegate {
         val dynamicArcSeries =
             SeriesItem.Builder(Color.parseColor("#FFF6F3"))
         dynamicArcSeries.setRange(0f, 100f, 100f)
-        dynamicArcSeries.u(false)
-        dynamicArcSeries.v(15f)
+        dynamicArcSeries.setInitialVisibility(false)
+        dynamicArcSeries.setLineWidth(15f)
         findViewById<DecoView>(ResourceIds.dynamicArcCpu).addSeries(dynamicArcSeries.build())
 
 
         val seriesItem = SeriesItem.Builder(Color.parseColor("#68AAE4"))
         seriesItem.setRange(0f, 100f, 0f)
-        seriesItem.v(15f)
+        seriesItem.setLineWidth(15f)
 
         val series1Item = seriesItem.build()
 
@@ -79,21 +79,21 @@ class CpuScannerLoading : AppCompatActivity(), AdsDelegate {
                 DecoEvent.EventType.EVENT_SHOW,
                 true
             )
-                .p(0)
-                .q(1000)
+                .setDelay(0)
+                .setDuration(1000)
                 .build()
         )
 
         // Move the series to 100 and show the result views when it finishes
         val resetEvent = DecoEvent.Builder(100f)
-            .r(series1Index)
-            .p(0)
+            .setIndex(series1Index)
+            .setDelay(0)
             .setListener(object : DecoEvent.ExecuteEventListener {
-                override fun a(decoEvent: DecoEvent) {
+                override fun onEventStart(decoEvent: DecoEvent) {
 
                 }
 
-                override fun b(decoEvent: DecoEvent) {
+                override fun onEventEnd(decoEvent: DecoEvent) {
 
                     // Runs once the arc reaches 100: the percentage is hidden and the end icon and
                     // its layout are shown in its place.
