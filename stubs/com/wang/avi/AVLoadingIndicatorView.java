@@ -1,5 +1,5 @@
-// Stand-in for AVLoadingIndicatorView: i() shows it (show), f() hides it (hide, GONE); while shown
-// it draws a plain dot.
+// Stand-in for AVLoadingIndicatorView: show() shows it, hide() hides it (GONE); while shown it
+// draws a plain dot.
 package com.wang.avi;
 
 import android.content.Context;
@@ -17,11 +17,11 @@ public class AVLoadingIndicatorView extends View {
         paint.setColor(Color.GRAY);
     }
 
-    public void i() {
+    public void show() {
         setVisibility(VISIBLE);
     }
 
-    public void f() {
+    public void hide() {
         setVisibility(GONE);
     }
 

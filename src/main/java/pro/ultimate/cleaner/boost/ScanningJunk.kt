@@ -64,12 +64,12 @@ class ScanningJunk : Activity(), AdHelper.AdHelperListener {
 	}
 
 	private fun showResult() {
-		(findViewById<AVLoadingIndicatorView>(R.id.scan1)).f()
-		(findViewById<AVLoadingIndicatorView>(R.id.scan2)).f()
-		(findViewById<AVLoadingIndicatorView>(R.id.scan3)).f()
-		(findViewById<AVLoadingIndicatorView>(R.id.scan4)).f()
-		(findViewById<AVLoadingIndicatorView>(R.id.scan5)).f()
-		(findViewById<AVLoadingIndicatorView>(R.id.scan6)).f()
+		(findViewById<AVLoadingIndicatorView>(R.id.scan1)).hide()
+		(findViewById<AVLoadingIndicatorView>(R.id.scan2)).hide()
+		(findViewById<AVLoadingIndicatorView>(R.id.scan3)).hide()
+		(findViewById<AVLoadingIndicatorView>(R.id.scan4)).hide()
+		(findViewById<AVLoadingIndicatorView>(R.id.scan5)).hide()
+		(findViewById<AVLoadingIndicatorView>(R.id.scan6)).hide()
 		(findViewById<TextView>(R.id.scanning)).setPadding(20, 0, 0, 0)
 		// setTextAppearance(int) exists only from API 23, so older versions need the Context
 		// overload.
@@ -142,12 +142,12 @@ class ScanningJunk : Activity(), AdHelper.AdHelperListener {
 				// Stops the path ticker even if not every app path has been shown yet.
 				scanTimer.cancel()
 				scanTimer.purge()
-				(findViewById<AVLoadingIndicatorView>(R.id.scan1)).f()
-				(findViewById<AVLoadingIndicatorView>(R.id.scan2)).f()
-				(findViewById<AVLoadingIndicatorView>(R.id.scan3)).f()
-				(findViewById<AVLoadingIndicatorView>(R.id.scan4)).f()
-				(findViewById<AVLoadingIndicatorView>(R.id.scan5)).f()
-				(findViewById<AVLoadingIndicatorView>(R.id.scan6)).f()
+				(findViewById<AVLoadingIndicatorView>(R.id.scan1)).hide()
+				(findViewById<AVLoadingIndicatorView>(R.id.scan2)).hide()
+				(findViewById<AVLoadingIndicatorView>(R.id.scan3)).hide()
+				(findViewById<AVLoadingIndicatorView>(R.id.scan4)).hide()
+				(findViewById<AVLoadingIndicatorView>(R.id.scan5)).hide()
+				(findViewById<AVLoadingIndicatorView>(R.id.scan6)).hide()
 				handler.sendEmptyMessage(MSG_CLEAN)
 			}
 
@@ -186,36 +186,36 @@ class ScanningJunk : Activity(), AdHelper.AdHelperListener {
 	private fun updateIndicators(step: Int) {
 		when (step) {
 			1 -> {
-				(findViewById<AVLoadingIndicatorView>(R.id.scan1)).i()
-				(findViewById<AVLoadingIndicatorView>(R.id.scan3)).i()
-				(findViewById<AVLoadingIndicatorView>(R.id.scan5)).i()
-				(findViewById<AVLoadingIndicatorView>(R.id.scan2)).f()
-				(findViewById<AVLoadingIndicatorView>(R.id.scan4)).f()
-				(findViewById<AVLoadingIndicatorView>(R.id.scan6)).f()
+				(findViewById<AVLoadingIndicatorView>(R.id.scan1)).show()
+				(findViewById<AVLoadingIndicatorView>(R.id.scan3)).show()
+				(findViewById<AVLoadingIndicatorView>(R.id.scan5)).show()
+				(findViewById<AVLoadingIndicatorView>(R.id.scan2)).hide()
+				(findViewById<AVLoadingIndicatorView>(R.id.scan4)).hide()
+				(findViewById<AVLoadingIndicatorView>(R.id.scan6)).hide()
 			}
 			2 -> {
-				(findViewById<AVLoadingIndicatorView>(R.id.scan2)).i()
-				(findViewById<AVLoadingIndicatorView>(R.id.scan4)).i()
-				(findViewById<AVLoadingIndicatorView>(R.id.scan6)).i()
-				(findViewById<AVLoadingIndicatorView>(R.id.scan1)).f()
-				(findViewById<AVLoadingIndicatorView>(R.id.scan3)).f()
-				(findViewById<AVLoadingIndicatorView>(R.id.scan5)).f()
+				(findViewById<AVLoadingIndicatorView>(R.id.scan2)).show()
+				(findViewById<AVLoadingIndicatorView>(R.id.scan4)).show()
+				(findViewById<AVLoadingIndicatorView>(R.id.scan6)).show()
+				(findViewById<AVLoadingIndicatorView>(R.id.scan1)).hide()
+				(findViewById<AVLoadingIndicatorView>(R.id.scan3)).hide()
+				(findViewById<AVLoadingIndicatorView>(R.id.scan5)).hide()
 			}
 			3 -> {
-				(findViewById<AVLoadingIndicatorView>(R.id.scan2)).i()
-				(findViewById<AVLoadingIndicatorView>(R.id.scan4)).i()
-				(findViewById<AVLoadingIndicatorView>(R.id.scan6)).i()
-				(findViewById<AVLoadingIndicatorView>(R.id.scan1)).i()
-				(findViewById<AVLoadingIndicatorView>(R.id.scan3)).i()
-				(findViewById<AVLoadingIndicatorView>(R.id.scan5)).i()
+				(findViewById<AVLoadingIndicatorView>(R.id.scan2)).show()
+				(findViewById<AVLoadingIndicatorView>(R.id.scan4)).show()
+				(findViewById<AVLoadingIndicatorView>(R.id.scan6)).show()
+				(findViewById<AVLoadingIndicatorView>(R.id.scan1)).show()
+				(findViewById<AVLoadingIndicatorView>(R.id.scan3)).show()
+				(findViewById<AVLoadingIndicatorView>(R.id.scan5)).show()
 			}
 			4 -> {
-				(findViewById<AVLoadingIndicatorView>(R.id.scan2)).i()
-				(findViewById<AVLoadingIndicatorView>(R.id.scan3)).i()
-				(findViewById<AVLoadingIndicatorView>(R.id.scan5)).i()
-				(findViewById<AVLoadingIndicatorView>(R.id.scan1)).i()
-				(findViewById<AVLoadingIndicatorView>(R.id.scan2)).i()
-				(findViewById<AVLoadingIndicatorView>(R.id.scan6)).i()
+				(findViewById<AVLoadingIndicatorView>(R.id.scan2)).show()
+				(findViewById<AVLoadingIndicatorView>(R.id.scan3)).show()
+				(findViewById<AVLoadingIndicatorView>(R.id.scan5)).show()
+				(findViewById<AVLoadingIndicatorView>(R.id.scan1)).show()
+				(findViewById<AVLoadingIndicatorView>(R.id.scan2)).show()
+				(findViewById<AVLoadingIndicatorView>(R.id.scan6)).show()
 			}
 		}
 	}

@@ -48,12 +48,12 @@ class JunkActivity : AppCompatActivity(R.layout.scanning_junk), AdsDelegate {
             30
         ) + 15) + (Random().nextInt(25) + 10)).toString()
 
-        findViewById<AVLoadingIndicatorView>(ResourceIds.scan1).f()
-        findViewById<AVLoadingIndicatorView>(ResourceIds.scan2).f()
-        findViewById<AVLoadingIndicatorView>(ResourceIds.scan3).f()
-        findViewById<AVLoadingIndicatorView>(ResourceIds.scan4).f()
-        findViewById<AVLoadingIndicatorView>(ResourceIds.scan5).f()
-        findViewById<AVLoadingIndicatorView>(ResourceIds.scan6).f()
+        findViewById<AVLoadingIndicatorView>(ResourceIds.scan1).hide()
+        findViewById<AVLoadingIndicatorView>(ResourceIds.scan2).hide()
+        findViewById<AVLoadingIndicatorView>(ResourceIds.scan3).hide()
+        findViewById<AVLoadingIndicatorView>(ResourceIds.scan4).hide()
+        findViewById<AVLoadingIndicatorView>(ResourceIds.scan5).hide()
+        findViewById<AVLoadingIndicatorView>(ResourceIds.scan6).hide()
         findViewById<TextView>(ResourceIds.scanning).setPadding(20, 0, 0, 0)
 
 
@@ -118,12 +118,12 @@ class JunkActivity : AppCompatActivity(R.layout.scanning_junk), AdsDelegate {
                 // ms per tick, about 125 paths fit into 10 s.
                 timer.cancel()
                 timer.purge()
-                findViewById<AVLoadingIndicatorView>(ResourceIds.scan1).f()
-                findViewById<AVLoadingIndicatorView>(ResourceIds.scan2).f()
-                findViewById<AVLoadingIndicatorView>(ResourceIds.scan3).f()
-                findViewById<AVLoadingIndicatorView>(ResourceIds.scan4).f()
-                findViewById<AVLoadingIndicatorView>(ResourceIds.scan5).f()
-                findViewById<AVLoadingIndicatorView>(ResourceIds.scan6).f()
+                findViewById<AVLoadingIndicatorView>(ResourceIds.scan1).hide()
+                findViewById<AVLoadingIndicatorView>(ResourceIds.scan2).hide()
+                findViewById<AVLoadingIndicatorView>(ResourceIds.scan3).hide()
+                findViewById<AVLoadingIndicatorView>(ResourceIds.scan4).hide()
+                findViewById<AVLoadingIndicatorView>(ResourceIds.scan5).hide()
+                findViewById<AVLoadingIndicatorView>(ResourceIds.scan6).hide()
                 onScanComplete(this@JunkActivity)
             }
 
@@ -167,36 +167,36 @@ class JunkActivity : AppCompatActivity(R.layout.scanning_junk), AdsDelegate {
     fun updateScanIndicators(repeatCount: Int) {
         when (repeatCount) {
             1 -> {
-                findViewById<AVLoadingIndicatorView>(ResourceIds.scan1).i()
-                findViewById<AVLoadingIndicatorView>(ResourceIds.scan3).i()
-                findViewById<AVLoadingIndicatorView>(ResourceIds.scan5).i()
-                findViewById<AVLoadingIndicatorView>(ResourceIds.scan2).f()
-                findViewById<AVLoadingIndicatorView>(ResourceIds.scan4).f()
-                findViewById<AVLoadingIndicatorView>(ResourceIds.scan6).f()
+                findViewById<AVLoadingIndicatorView>(ResourceIds.scan1).show()
+                findViewById<AVLoadingIndicatorView>(ResourceIds.scan3).show()
+                findViewById<AVLoadingIndicatorView>(ResourceIds.scan5).show()
+                findViewById<AVLoadingIndicatorView>(ResourceIds.scan2).hide()
+                findViewById<AVLoadingIndicatorView>(ResourceIds.scan4).hide()
+                findViewById<AVLoadingIndicatorView>(ResourceIds.scan6).hide()
             }
             2 -> {
-                findViewById<AVLoadingIndicatorView>(ResourceIds.scan2).i()
-                findViewById<AVLoadingIndicatorView>(ResourceIds.scan4).i()
-                findViewById<AVLoadingIndicatorView>(ResourceIds.scan6).i()
-                findViewById<AVLoadingIndicatorView>(ResourceIds.scan1).f()
-                findViewById<AVLoadingIndicatorView>(ResourceIds.scan3).f()
-                findViewById<AVLoadingIndicatorView>(ResourceIds.scan5).f()
+                findViewById<AVLoadingIndicatorView>(ResourceIds.scan2).show()
+                findViewById<AVLoadingIndicatorView>(ResourceIds.scan4).show()
+                findViewById<AVLoadingIndicatorView>(ResourceIds.scan6).show()
+                findViewById<AVLoadingIndicatorView>(ResourceIds.scan1).hide()
+                findViewById<AVLoadingIndicatorView>(ResourceIds.scan3).hide()
+                findViewById<AVLoadingIndicatorView>(ResourceIds.scan5).hide()
             }
             3 -> {
-                findViewById<AVLoadingIndicatorView>(ResourceIds.scan2).i()
-                findViewById<AVLoadingIndicatorView>(ResourceIds.scan4).i()
-                findViewById<AVLoadingIndicatorView>(ResourceIds.scan6).i()
-                findViewById<AVLoadingIndicatorView>(ResourceIds.scan1).i()
-                findViewById<AVLoadingIndicatorView>(ResourceIds.scan3).i()
-                findViewById<AVLoadingIndicatorView>(ResourceIds.scan5).i()
+                findViewById<AVLoadingIndicatorView>(ResourceIds.scan2).show()
+                findViewById<AVLoadingIndicatorView>(ResourceIds.scan4).show()
+                findViewById<AVLoadingIndicatorView>(ResourceIds.scan6).show()
+                findViewById<AVLoadingIndicatorView>(ResourceIds.scan1).show()
+                findViewById<AVLoadingIndicatorView>(ResourceIds.scan3).show()
+                findViewById<AVLoadingIndicatorView>(ResourceIds.scan5).show()
             }
             4 -> {
-                findViewById<AVLoadingIndicatorView>(ResourceIds.scan2).i()
-                findViewById<AVLoadingIndicatorView>(ResourceIds.scan3).i()
-                findViewById<AVLoadingIndicatorView>(ResourceIds.scan5).i()
-                findViewById<AVLoadingIndicatorView>(ResourceIds.scan1).i()
-                findViewById<AVLoadingIndicatorView>(ResourceIds.scan2).i()
-                findViewById<AVLoadingIndicatorView>(ResourceIds.scan6).i()
+                findViewById<AVLoadingIndicatorView>(ResourceIds.scan2).show()
+                findViewById<AVLoadingIndicatorView>(ResourceIds.scan3).show()
+                findViewById<AVLoadingIndicatorView>(ResourceIds.scan5).show()
+                findViewById<AVLoadingIndicatorView>(ResourceIds.scan1).show()
+                findViewById<AVLoadingIndicatorView>(ResourceIds.scan2).show()
+                findViewById<AVLoadingIndicatorView>(ResourceIds.scan6).show()
             }
         }
     }
