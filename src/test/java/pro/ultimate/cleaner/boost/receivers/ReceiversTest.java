@@ -17,7 +17,7 @@ import pro.ultimate.cleaner.boost.R;
 import pro.ultimate.cleaner.boost.d.AppPrefs;
 import pro.ultimate.cleaner.boost.ui.MainActivity;
 
-/** Jobs 14 (flag resets refresh the cards) and 15 (boot), and RestartReceiver ignoring other actions. */
+/** Flag resets refresh the cards, the boot restart, and RestartReceiver ignoring other actions. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiversTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -27,7 +27,7 @@ import pro.ultimate.cleaner.boost.d.AppPrefs;
 import pro.ultimate.cleaner.boost.d.ReminderScheduler;
 import pro.ultimate.cleaner.boost.ui.MainActivity;
 
-/** Job 13 (daily reminders), the reminder's title, text and icon, and ReminderScheduler's choices. */
+/** The daily reminders, the reminder's title, text and icon, and ReminderScheduler's choices. */
 @RunWith(RobolectricTestRunner.class)
 public class RemindersTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -27,7 +27,7 @@ import pro.ultimate.cleaner.boost.ui.battery.NormalModeLoading;
 import pro.ultimate.cleaner.boost.ui.cpu.CpuScannerLoading;
 import pro.ultimate.cleaner.boost.ui.junk.JunkActivity;
 
-/** Jobs 11 (review prompt) and 12 (exit dialog), with the exit dialog's choice of offer. */
+/** The review prompt and the exit dialog, with the exit dialog's choice of offer. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewExitTest {
     private static final long DAY = 86_400_000L;

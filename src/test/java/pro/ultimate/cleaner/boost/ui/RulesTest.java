@@ -30,7 +30,7 @@ import pro.ultimate.cleaner.boost.ui.booster.PhoneBoosterFragment;
 import pro.ultimate.cleaner.boost.ui.cpu.CPUCoolerFragment;
 import pro.ultimate.cleaner.boost.ui.junk.CleanerFragment;
 
-/** The rules jobs 3-8 rest on: the 15-minute flags, the battery bands, the pager positions. */
+/** The rules the screens rest on: the 15-minute flags, the battery bands, the pager positions. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
     private static final String[] KEYS = {"boosted_time", "battery_optimized_time", "cooled_time", "cleaned_time"};

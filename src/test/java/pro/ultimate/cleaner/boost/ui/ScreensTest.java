@@ -59,7 +59,7 @@ import pro.ultimate.cleaner.boost.ui.cpu.CpuScannerLoading;
 import pro.ultimate.cleaner.boost.ui.junk.CleanerFragment;
 import pro.ultimate.cleaner.boost.ui.junk.JunkActivity;
 
-/** One test per job 1-8 of JOBS.md, each started the way the program starts it. */
+/** One test per screen's work, each started the way the program starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
     private final Context app = RuntimeEnvironment.getApplication();

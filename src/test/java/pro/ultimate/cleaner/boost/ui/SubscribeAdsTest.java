@@ -24,7 +24,7 @@ import pro.ultimate.cleaner.boost.consent.AdManager;
 import pro.ultimate.cleaner.boost.consent.AdsDelegate;
 import pro.ultimate.cleaner.boost.d.SubscriptionManager;
 
-/** Jobs 9 (subscribe) and 10 (ads), with AdManager.showInterstitial and AdEventListener's retries. */
+/** Subscribing and the ads, with AdManager.showInterstitial and AdEventListener's retries. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeAdsTest {
     private final List<String> seen = new ArrayList<>();
