@@ -8,10 +8,10 @@ public final class AppInfo {
     private Drawable image;
     private String size;
 
-    public AppInfo(String str, Drawable drawable) {
-        Intrinsics.checkNotNullParameter(str, "size");
-        this.size = str;
-        this.image = drawable;
+    public AppInfo(String size, Drawable image) {
+        Intrinsics.checkNotNullParameter(size, "size");
+        this.size = size;
+        this.image = image;
     }
 
     public final Drawable getImage() {
@@ -26,7 +26,7 @@ public final class AppInfo {
         if (this != obj) {
             if (obj instanceof AppInfo) {
                 AppInfo appInfo = (AppInfo) obj;
-                if (Intrinsics.areEqual((Object) this.size, (Object) appInfo.size) && Intrinsics.areEqual((Object) this.image, (Object) appInfo.image)) {
+                if (Intrinsics.areEqual(this.size, appInfo.size) && Intrinsics.areEqual(this.image, appInfo.image)) {
                     return true;
                 }
             }

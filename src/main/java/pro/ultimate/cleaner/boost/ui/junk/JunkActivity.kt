@@ -44,7 +44,7 @@ class JunkActivity : AppCompatActivity(R.layout.scanning_junk), AdsDelegate {
     private fun showScanResult() {
         // Sum of four random draws with ranges 5..24, 10..24, 15..44 and 10..34, so the shown
         // total is always 40..126. For example, draws 3, 2, 10 and 5 give 8+12+25+15 = 60.
-        val str = (Random().nextInt(20) + 5 + (Random().nextInt(15) + 10) + (Random().nextInt(
+        val junkMb = (Random().nextInt(20) + 5 + (Random().nextInt(15) + 10) + (Random().nextInt(
             30
         ) + 15) + (Random().nextInt(25) + 10)).toString()
 
@@ -57,7 +57,7 @@ class JunkActivity : AppCompatActivity(R.layout.scanning_junk), AdsDelegate {
         findViewById<TextView>(ResourceIds.scanning).setPadding(20, 0, 0, 0)
 
 
-        findViewById<TextView>(ResourceIds.scanning).apply { text = "$str${getString(R.string.MB)}" }
+        findViewById<TextView>(ResourceIds.scanning).apply { text = "$junkMb${getString(R.string.MB)}" }
 
         findViewById<TextView>(ResourceIds.scanning_cleaned).apply { visibility = View.VISIBLE }
         findViewById<ImageView>(ResourceIds.back).setImageResource(R.drawable.ic_cleaner_load_svg)
