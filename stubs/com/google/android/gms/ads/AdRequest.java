@@ -1,5 +1,4 @@
-// Stand-in for Google Mobile Ads' AdRequest: one request class for every name the callers use
-// (AdRequest.Builder().build(), f_2.a_2().d(), e_2.a_2().d()). It carries nothing.
+// Stand-in for Google Mobile Ads' AdRequest, built by AdRequest.Builder().build(). It carries nothing.
 package com.google.android.gms.ads;
 
 public final class AdRequest {

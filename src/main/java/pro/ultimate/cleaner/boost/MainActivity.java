@@ -512,7 +512,7 @@ public final class MainActivity extends AppCompatActivity implements Preference.
     public final void showReviewIfDue() {
         // 86400000 ms is 24 hours. Both conditions must hold: a full day since the timer's last
         // shown time, and no earlier review dialog.
-        if (TimeHelper.INSTANCE.getCurrentTime() - TimeHelper.INSTANCE.getInstallTime() >= (long) 86400000 && !PrefsManager.getPrefs().getBoolean("reviewStart", false)) {
+        if (TimeHelper.INSTANCE.getCurrentTime() - TimeHelper.INSTANCE.getInstallTime() >= 86400000 && !PrefsManager.getPrefs().getBoolean("reviewStart", false)) {
             showReviewDialog();
         }
     }

@@ -1,5 +1,6 @@
 package pro.ultimate.cleaner.boost.d;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -12,7 +13,7 @@ public final class AppPrefs {
     private static final SharedPreferences prefs;
 
     static {
-        SharedPreferences sharedPreferences = Analytics.Companion.getInstance().getSharedPreferences("jdoe", 0);
+        SharedPreferences sharedPreferences = Analytics.Companion.getInstance().getSharedPreferences("jdoe", Context.MODE_PRIVATE);
         prefs = sharedPreferences;
     }
 
