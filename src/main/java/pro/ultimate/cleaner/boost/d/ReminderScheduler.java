@@ -39,7 +39,7 @@ public final class ReminderScheduler {
         // The reminders take the tabs not done recently in turn, starting over when fewer than
         // three are left; with none left, each reminds of the booster.
         List<Integer> pending = new ArrayList<>();
-        for (int tab = 0; tab < 4; tab++) {
+        for (int tab = 0; tab < done.length; tab++) {
             if (!done[tab]) {
                 pending.add(tab);
             }
@@ -56,9 +56,9 @@ public final class ReminderScheduler {
         alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, nextTime(14), AlarmManager.INTERVAL_DAY, broadcast(context, AlarmBroadCastReceiver2.class, 1));
         alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, nextTime(20), AlarmManager.INTERVAL_DAY, broadcast(context, AlarmBroadCastReceiver3.class, 2));
 
-        for (int tab = 0; tab < 4; tab++) {
+        for (int tab = 0; tab < done.length; tab++) {
             if (done[tab]) {
-                long windowEnd = prefs.getFlagTime(timeKeys[tab]) + 900000L;
+                long windowEnd = prefs.getFlagTime(timeKeys[tab]) + AlarmManager.INTERVAL_FIFTEEN_MINUTES;
                 alarmManager.set(AlarmManager.RTC_WAKEUP, windowEnd, broadcast(context, resetReceivers[tab], 3 + tab));
             }
         }
